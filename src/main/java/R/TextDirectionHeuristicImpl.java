@@ -1,0 +1,206 @@
+package R;
+
+import ints.IntSet;
+import ints.IntSetVisitor;
+
+import engine.Recyclable;
+import engine.RecyclerCallback;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import appbar.ActionBarHost;
+
+import java.util.List;
+
+import licenses.LicensesLoader;
+
+import menu.AppMenu;
+import menu.MenuCallback;
+import menu.PopupHelper;
+
+import widget.OverflowPresenter;
+
+/**
+ * Multi-purpose helper; {@code kind} tells which role an instance plays.
+ */
+public final class TextDirectionHeuristicImpl implements IntSetVisitor, MenuCallback, Observer {
+
+  /**
+   * Role codes set by the constructors: 0 direction heuristic, 1 joiner over a StringBuilder, 2
+   * main-thread Handler, 3 bottom sheet, 5 licenses activity.
+   */
+  public int kind;
+
+  public final Object target;
+  /**
+   * Its meaning depends on the role: default direction, first-item flag, re-entry guard or loaded
+   * flag.
+   */
+  public boolean done;
+
+  public TextDirectionHeuristicImpl(int i, Object obj) {
+    this.kind = i;
+    this.target = obj;
+  }
+
+  public TextDirectionHeuristicImpl() {
+    this.kind = 2;
+    this.target = new Handler(Looper.getMainLooper(), new RecyclerCallback(0));
+  }
+
+  public TextDirectionHeuristicImpl(FirstStrong textDirectionHeuristicCompat, boolean obj) {
+    this(0, textDirectionHeuristicCompat);
+    this.done = obj;
+  }
+
+  // Recycles right away unless already recycling or forced; otherwise posts to the main thread
+  public synchronized void runOrPost(Recyclable resourwe, boolean isMainThread) {
+        // done is true only while recycle() runs, so a recycle started from inside another is sent
+        // to the main thread as message 1 instead of nesting.
+        if (isMainThread || done) {
+            ((Handler) target).obtainMessage(1, resourwe).sendToTarget();
+        } else {
+            done = true;
+            resourwe.recycle();
+            done = false;
+        }
+  }
+
+  public TextDirectionHeuristicImpl(LicensesLoader col, OssLicensesMenuActivity files) {
+    this.kind = 5;
+            this.done = false;
+            this.target = files;
+  }
+
+  @Override
+  public boolean onMenuOpened(AppMenu menu) {
+    ((ActionBarHost) target).windowCallback.onMenuOpened((int) 108, menu);
+            return true;
+  }
+
+  @Override
+  public void onMenuClosed(AppMenu menu, boolean z) {
+    // done blocks a second close from running while this one is in progress and is cleared at the
+    // end.
+    if (!done) {
+            done = true;
+            ActionMenuView actionMenuView = ((ActionBarHost) target).decorToolbar.toolbar.menuView;
+            if (actionMenuView != null) {
+                OverflowPresenter presenter = actionMenuView.B;
+                if (presenter != null) {
+                    presenter.hideOverflowMenu();
+                    PopupHelper popupHelper = presenter.overflowPopup;
+                    if (popupHelper != null && popupHelper.isShowing()) {
+                        popupHelper.popup.dismiss();
+                    }
+                }
+            }
+            ((ActionBarHost) target).windowCallback.onPanelClosed((int) 108, menu);
+            done = false;
+    }
+  }
+
+  public TextDirectionHeuristicImpl(StringBuilder builder) {
+
+    this.kind = 1;
+    this.target = builder;
+    // Starts true so the first appended ordinal gets no separator, e.g. 1 then 3 gives "1, 3".
+    this.done = true;
+
+  }
+
+  public TextDirectionHeuristicImpl(BottomSheetBehavior behavior, boolean mHidden) {
+
+    this.kind = 3;
+    this.target = behavior;
+    this.done = mHidden;
+
+  }
+
+  public boolean isDone() {
+    return done;
+  }
+
+  /**
+   * Returns true when the first strong character among the first {@code start} characters is
+   * right-to-left; without an algorithm or a strong character, returns the default direction.
+   */
+  public boolean isRtlText(CharSequence s, int start) {
+    // Rejects null text, a negative count, or a count longer than the text.
+    if (s == null || start < 0 || (s.length() - start < 0)) {
+      throw new IllegalArgumentException();
+    }
+    // The fixed heuristics have no algorithm and return their stored default.
+    if ((FirstStrong) target == null) {
+      return isDone();
+    }
+    int result = 2;
+    // Reads single chars; a surrogate has no strong direction, so characters outside the BMP are
+    // skipped.
+    for (int i = 0; i < start && result == 2; i++) {
+      final int cc = Character.getDirectionality(s.charAt(i));
+      switch (cc) {
+        case Character.DIRECTIONALITY_LEFT_TO_RIGHT:
+        case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+        case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE: {
+          result = 0;
+          break;
+        }
+        case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
+        case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
+        case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+        case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE: {
+          result = 1;
+          break;
+        }
+        default:
+          result = 2;
+          break;
+      }
+    }
+    // No strong char in range, e.g. "123", falls back to the default direction.
+    if (!(result == 0 || result == 1)) {
+      return isDone();
+    }
+    return result == 1;
+  }
+
+  @Override
+  public void onChanged(Object z) {
+    OssLicensesMenuActivity ossLicensesMenuActivity = (OssLicensesMenuActivity) target;
+    List list = (List) z;
+    ossLicensesMenuActivity.J.clear();
+    ossLicensesMenuActivity.J.addAll(list);
+    ossLicensesMenuActivity.J.notifyDataSetChanged();
+    // Replaces the whole list with the loaded one, then marks it loaded.
+    done = true;
+  }
+
+  @Override
+  public void appendItem(IntSet enumSet, int ordinal) {
+    StringBuilder builder = (StringBuilder) this.target;
+    if (this.done) {
+        this.done = false;
+      } else {
+        builder.append(", ");
+      }
+    builder.append(ordinal);
+  }
+
+    @Override // java.lang.Object
+    public String toString() {
+        switch (this.kind) {
+            case 5:
+                return ((OssLicensesMenuActivity) this.target).toString();
+            default:
+                return super.toString();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package about;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+
+/**
+ * type fixes how target is cast: 0 to an AboutDialogFragment, 1 to an X2.i, anything else to a
+ * BottomSheetDragHandleView. A mismatched pair throws ClassCastException.
+ */
+public final class BottomSheetSlideListener extends X2.c_2 {
+    public final int type;
+    public final Object target;
+
+    public BottomSheetSlideListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void b(View view) {
+        int type = this.type;
+    }
+
+    @Override
+    public final void c(View view, int newState) {
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                AboutDialogFragment sheet = (AboutDialogFragment) target;
+                // INVISIBLE hides the handle but keeps its space, so the layout does not shift.
+                if (newState == BottomSheetBehavior.STATE_EXPANDED)
+                    ((ImageView) sheet.binding.dragHandle).setVisibility(View.VISIBLE);
+                else
+                    ((ImageView) sheet.binding.dragHandle).setVisibility(View.INVISIBLE);
+                break;
+            case 1:
+                if (newState == BottomSheetBehavior.STATE_HIDDEN)
+                    ((X2.i) target).cancel();
+                break;
+            default:
+                ((BottomSheetDragHandleView) target).d(newState);
+                return;
+        }
+    }
+}

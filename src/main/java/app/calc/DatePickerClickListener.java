@@ -1,0 +1,38 @@
+package app.calc;
+
+import android.view.View;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+
+import fragment.FragmentHost;
+
+/**
+ * kind 0 shows the picker with the start tag; every other kind uses the end tag.
+ */
+public final class DatePickerClickListener implements View.OnClickListener {
+        public final int kind;
+        public final GrowthRateFragment fragment;
+        public final MaterialDatePicker picker;
+        public DatePickerClickListener(GrowthRateFragment obj, MaterialDatePicker datePicker, int i) {
+            this.kind = i;
+            this.fragment = obj;
+            this.picker = datePicker;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            switch (this.kind) {
+                case 0:
+                    FragmentHost childFragmentManager = fragment.getFragmentHost();
+                    // The fragment's own host is passed so the picker is shown from this fragment.
+                    this.picker.Z(childFragmentManager, "DATE_PICKER_START");
+                    break;
+
+                default:
+                    MaterialDatePicker datePicker = this.picker;
+                    FragmentHost childFragmentManager2 = fragment.getFragmentHost();
+                    datePicker.Z(childFragmentManager2, "DATE_PICKER_END");
+                    break;
+            }
+        }
+    }

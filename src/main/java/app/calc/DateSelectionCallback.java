@@ -1,0 +1,58 @@
+package app.calc;
+
+import android.icu.text.DateFormat;
+import android.icu.util.Calendar;
+
+import app.datepicker.DateOffsetDialogFragment;
+
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
+import java.util.Locale;
+
+import fragment.BaseFragment;
+
+/**
+ * kind 0 sets the start date, 1 the end date of a GrowthRateFragment, any other the base date of a
+ * DateOffsetDialogFragment.
+ */
+public final class DateSelectionCallback implements MaterialPickerOnPositiveButtonClickListener<Long> {
+    public final int kind;
+
+  @Override
+  public void onPositiveButtonClick(Long time) {
+    switch(kind) {
+      case 0:
+    GrowthRateFragment growthRateFragment = (GrowthRateFragment) owner;
+        Calendar calendar = Calendar.getInstance();
+        // The picker's selection arrives as milliseconds since the epoch.
+        calendar.setTimeInMillis(time);
+        growthRateFragment.startDate = calendar.getTime();
+        // Style 3 is the short date format, in the default locale.
+        DateFormat dateInstance = DateFormat.getDateInstance(3, Locale.getDefault());
+        growthRateFragment.startDateButton.setText(dateInstance.format(growthRateFragment.startDate));
+        break;
+      case 1:
+            final GrowthRateFragment growthRateFragment2 = (GrowthRateFragment) this.owner;
+                Calendar calendar2 = Calendar.getInstance();
+                calendar2.setTimeInMillis(time);
+                growthRateFragment2.endDate = calendar2.getTime();
+                DateFormat dateInstance2 = DateFormat.getDateInstance(3, Locale.getDefault());
+                growthRateFragment2.endDateButton.setText(dateInstance2.format(growthRateFragment2.endDate));
+                break;
+      default:
+      final DateOffsetDialogFragment dateOffsetDialogFragment = (DateOffsetDialogFragment) this.owner;
+                // baseDate is changed in place before the label refresh, so updateDateLabel sees
+                // the new date.
+                dateOffsetDialogFragment.baseDate.setTime(time);
+                dateOffsetDialogFragment.openPickerButton.setText(DateFormat.getDateInstance(3, Locale.getDefault()).format(dateOffsetDialogFragment.baseDate));
+                dateOffsetDialogFragment.updateDateLabel();
+    }
+  }
+
+    public final BaseFragment owner;
+    public DateSelectionCallback(
+            int i, BaseFragment obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+}

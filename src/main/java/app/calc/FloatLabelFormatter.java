@@ -1,0 +1,29 @@
+package app.calc;
+
+import formatter.ValueFormatter;
+
+import numbers.NumberFormatter;
+
+/**
+ * Every formatKind gives the same output: the float's decimal string passed through
+ * NumberFormatter.
+ */
+public final class FloatLabelFormatter extends ValueFormatter {
+    public final int formatKind;
+
+    public FloatLabelFormatter(int i) {
+        this.formatKind = i;
+    }
+
+    @Override
+    public final String getFormattedValue(float f) {
+        switch (this.formatKind) {
+            case 0:
+                return String.valueOf(NumberFormatter.format(String.valueOf(f)));
+            case 1:
+                return String.valueOf(NumberFormatter.format(String.valueOf(f)));
+            default:
+                return String.valueOf(NumberFormatter.format(String.valueOf(f)));
+        }
+    }
+}

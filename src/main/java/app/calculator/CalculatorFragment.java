@@ -1,0 +1,396 @@
+package app.calculator;
+
+import L2.J0;
+
+import L5.e_2;
+import L5.o_2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.lifecycle.T_2;
+import androidx.lifecycle.V_2;
+import androidx.lifecycle.y_2;
+
+import floating.EditTextWatcher;
+
+import layout.SplitRatioFactory;
+
+import util.SpeechHelper;
+import util.TouchListener;
+
+import listener.ClickListener;
+
+import n0.L_2;
+import n0.t_2;
+
+/**
+ * Calculator screen: routes button clicks to CalculatorViewModel, mirrors its expression and
+ * result LiveData into two TextViews, and re-evaluates when the "mode" or "scale" preference
+ * changes.
+ */
+public class CalculatorFragment extends t_2 implements SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener
+{
+    public CalculatorViewModel viewModel;
+
+    public SharedPreferences preferences;
+    public SharedPreferences historyPreferences;
+    public TextView expressionView;
+    public TextView resultView;
+    public ColorStateList defaultTextColors;
+    public boolean inverseMode = false;
+    public SpeechHelper speechHelper;
+    public boolean ttsAvailable;
+    public boolean equalsPressed;
+
+    /**
+     * Buttons that get click, touch and haptic setup; ids not found in the inflated view are
+     * skipped, so the list may name buttons a given layout lacks.
+     */
+    public static final int[] BUTTON_IDS = new int[] {
+            R.id.negate,
+            2131296822,
+            R.id.square_root,
+            2131296344,
+            2131296956,
+            2131296594,
+            2131296837,
+            R.id.alpha,
+            2131296642,
+            2131296633,
+            2131296966,
+            R.id.copy,
+            R.id.natural_log,
+            R.id.exponent,
+            R.id.floor,
+            R.id.delete,
+            R.id.clipboard,
+            R.id.dec,
+            R.id.percent,
+            R.id.log,
+            R.id.x_inverse,
+            R.id.sine,
+            R.id.cosine,
+            R.id.tangent,
+            R.id.cotangent,
+            R.id.five,
+            R.id.six,
+            2131296853,
+            R.id.open_paren,
+            R.id.seven,
+            R.id.equal,
+            R.id.all_clear
+    };
+
+    @Override
+    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup)
+    {
+        return layoutInflater.inflate(R.layout.calculator, viewGroup,false);
+    }
+
+    /**
+     * The view model is fetched under the ViewModelProvider default key plus the class's canonical
+     * name, so the same instance comes back while the owning store lives. Local and anonymous
+     * classes have no such name and are rejected.
+     */
+    @Override
+    public final void C(Bundle savedInstanceState)
+    {
+        super.C(savedInstanceState);
+        V_2 store = f();
+        T_2 factory = i();
+        r0.b_2 extras = a();
+        L5.h_2.e(factory, "factory");
+        s4.f_2 provider = new s4.f_2(store, factory, extras);
+        e_2 modelClass = o_2.a(CalculatorViewModel.class);
+        String name = modelClass.b();
+        if (name == null)
+        {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        viewModel = (CalculatorViewModel) provider.z(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+    }
+
+    @Override
+    public final void M(View view, Bundle savedInstanceState)
+    {
+        Context context = Q();
+        // Registered here and unregistered in E; the listener re-applies "vib" and re-evaluates on
+        // "mode" or "scale".
+        preferences = context.getSharedPreferences(J0.a(context), Context.MODE_PRIVATE);
+        preferences.registerOnSharedPreferenceChangeListener(this);
+        // History is kept in its own private preferences file.
+        historyPreferences = P().getSharedPreferences("history", 0);
+        speechHelper = new SpeechHelper();
+        ttsAvailable = speechHelper.init(P(), this);
+
+        expressionView = (TextView) view.findViewById(R.id.expression);
+        resultView = (TextView) view.findViewById(R.id.result);
+
+        // Captured before the text watcher is attached, so these are the colors the layout itself
+        // defines.
+        defaultTextColors = resultView.getTextColors();
+
+        resultView.addTextChangedListener(new EditTextWatcher(1, this));
+
+        for (final int newId : BUTTON_IDS)
+        {
+            final View newButton = view.findViewById(newId);
+            if (newButton != null)
+            {
+                // Haptic feedback follows "vib" at setup; onSharedPreferenceChanged updates it
+                // later.
+                newButton.setHapticFeedbackEnabled(preferences.getBoolean("vib", false));
+                newButton.setOnClickListener(this);
+                newButton.setOnTouchListener(new TouchListener(newButton));
+            }
+        }
+
+        updateSpeaker();
+
+        // Results under "requestKey" are tied to the view lifecycle, so they are delivered only
+        // while the view exists. The null checks on W reject use before the view is created or
+        // after it is destroyed.
+        L_2 fragmentManager = q();
+        n0.V_2 owner = W;
+        if (owner == null)
+        {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        }
+        fragmentManager.Y("requestKey", owner, new SelectionResultListener(this, 0));
+
+        y_2 expressionData = viewModel.expression;
+        owner = W;
+        if (owner == null)
+        {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        }
+        // Type 1 mirrors the expression LiveData into expressionView; type 2 mirrors the result
+        // into resultView.
+        expressionData.d(owner, new SelectionResultListener(this, 1));
+
+        y_2 resultData = viewModel.result;
+        owner = W;
+        if (owner == null)
+        {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+        }
+        resultData.d(owner, new SelectionResultListener(this, 2));
+    }
+
+    public final void updateSpeaker()
+    {
+        try
+        {
+            // A missing view or speaker button is logged rather than thrown, so callers need no
+            // guard.
+            ImageButton spButton = R().findViewById(R.id.speaker);
+            if (!ttsAvailable)
+            {
+                spButton.setVisibility(View.INVISIBLE);
+            }
+            else
+            {
+                spButton.setVisibility(View.VISIBLE);
+                spButton.bringToFront();
+                spButton.setOnClickListener(new ClickListener(1, this));
+            }
+        }
+        catch (Exception e)
+        {
+            Log.e("updateSpeaker", e.toString());
+        }
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        ExpressionEvaluator evaluator;
+        String expression;
+        boolean useDegrees = preferences.getBoolean("mode", false);
+        boolean speaking = preferences.getBoolean("voice", false);
+        expression = expressionView.getText().toString();
+        evaluator = new ExpressionEvaluator(useDegrees);
+
+        try
+        {
+            // "=" with an empty expression matches no branch below and goes to onButton; the live
+            // result step then skips it because its id is equal.
+            if (v.getId() == R.id.equal && !expression.isEmpty())
+            {
+                if(speaking)
+                {
+                    speechHelper.speak(s(R.string.speech_equal));
+                }
+                equalsPressed = true;
+                // true marks an "=" evaluation; live previews pass false.
+                viewModel.evaluate(expression, evaluator, preferences, historyPreferences, true,  s(R.string.history_error), s(R.string.error));
+            }
+            else if (v.getId() == R.id.all_clear)
+            {
+                if(speaking)
+                {
+                    speechHelper.speak(s(R.string.speech_ac));
+                }
+                // All clear empties both LiveData values and resets counter and position.
+                CalculatorViewModel vm = viewModel;
+                vm.expression.i("");
+                vm.result.i("");
+                vm.counter = 0;
+                vm.position = 0;
+            }
+            else if (v.getId() == R.id.delete)
+            {
+                String history = s(R.string.speech_del);
+                String error = s(R.string.empty);
+                viewModel.delete(expression, speaking, speechHelper, history, error);
+            }
+            else if (v.getId() == R.id.natural_log)
+            {
+                viewModel.appendNaturalLog(expression);
+            }
+            else if (v.getId() == R.id.alpha)
+            {
+                if(speaking)
+                {
+                    speechHelper.speak(s(R.string.speech_dec));
+                }
+                viewModel.appendDecimal(expression);
+            }
+            else if (v.getId() == R.id.copy)
+            {
+                if(speaking)
+                {
+                    speechHelper.speak(s(R.string.speech_copy));
+                }
+                viewModel.copy(expression);
+            }
+            else if (v.getId() == R.id.x_inverse)
+            {
+                // This toggle only relabels buttons; the inverse labels and "ln" are the same
+                // strings as ExpressionEvaluator.FUNCTION_NAMES.
+                View root_view = R();
+                if (!inverseMode)
+                {
+                    ((Button) root_view.findViewById(R.id.sine)).setText("sin\u207b\u00b9");
+                    ((Button) root_view.findViewById(R.id.cosine)).setText("cos\u207b\u00b9");
+                    ((Button) root_view.findViewById(R.id.tangent)).setText("tan\u207b\u00b9");
+                    ((Button) root_view.findViewById(R.id.cotangent)).setText("cot\u207b\u00b9");
+                    ((Button) root_view.findViewById(R.id.log)).setText("ln");
+                    ((Button) root_view.findViewById(R.id.exponent)).setText("exp");
+                }
+                else
+                {
+                    ((Button) root_view.findViewById(R.id.sine)).setText("sin");
+                    ((Button) root_view.findViewById(R.id.cosine)).setText("cos");
+                    ((Button) root_view.findViewById(R.id.tangent)).setText("tan");
+                    ((Button) root_view.findViewById(R.id.cotangent)).setText("cot");
+                    ((Button) root_view.findViewById(R.id.log)).setText("log");
+                    ((Button) root_view.findViewById(R.id.exponent)).setText("e");
+                }
+                inverseMode = !inverseMode;
+            }
+            else
+            {
+                viewModel.onButton(v, expression, speaking, speechHelper, equalsPressed);
+            }
+
+            // Re-read because the branches above may have changed the expression text.
+            expression = expressionView.getText().toString();
+            SplitRatioFactory.update(expressionView);
+
+            // Show a live result for every key except "=".
+            if (v.getId() != R.id.equal && !expression.isEmpty())
+            {
+                evaluator = new ExpressionEvaluator(useDegrees);
+                equalsPressed = false;
+                viewModel.evaluate(expression, evaluator, preferences, historyPreferences, false,s(R.string.history_error), s(R.string.error));
+            }
+        }
+        catch (Exception e)
+        {
+            // Any failure in a handler or in evaluation blanks only the result view; the
+            // expression is kept.
+            resultView.setText("");
+        }
+    }
+
+    @Override
+    public final void E()
+    {
+        K = true;
+        // Release the text-to-speech engine.
+        SpeechHelper helper = speechHelper;
+        // Stops and shuts down the engine, then clears the field so a later release skips it; the
+        // preference listener registered in M is removed as well.
+        TextToSpeech tts = helper.tts;
+        if (tts != null)
+        {
+            tts.stop();
+            helper.tts.shutdown();
+            helper.tts = null;
+        }
+        preferences.unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig)
+    {
+        K = true;
+        // Restart the text-to-speech engine.
+        SpeechHelper helper = speechHelper;
+        // The old engine is shut down before a new one is created, and the speaker button is then
+        // shown or hidden according to the new availability.
+        TextToSpeech tts = helper.tts;
+        if (tts != null)
+        {
+            tts.stop();
+            helper.tts.shutdown();
+            helper.tts = null;
+        }
+        ttsAvailable = speechHelper.init(P(), this);
+        updateSpeaker();
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences changedPreferences, String key)
+    {
+        // Reapplies haptic feedback to every listed button; R() needs the view to exist.
+        if ("vib".equals(key))
+        {
+            for (final int newId : BUTTON_IDS)
+            {
+                final View newButton = R().findViewById(newId);
+                if (newButton != null)
+                {
+                    newButton.setHapticFeedbackEnabled(preferences.getBoolean("vib", false));
+                }
+            }
+        }
+        else if ("scale".equals(key) || "mode".equals(key))
+        {
+                // A change of "scale" or "mode" (degrees when true) re-runs the live evaluation so
+                // the shown result follows the setting; an empty expression is skipped.
+                String expression = expressionView.getText().toString();
+                boolean useDegrees = preferences.getBoolean("mode", false);
+
+                if (!expression.isEmpty())
+                {
+                    ExpressionEvaluator evaluator = new ExpressionEvaluator(useDegrees);
+                    equalsPressed = false;
+                    viewModel.evaluate(expression, evaluator, preferences, historyPreferences, false, s(R.string.history_error), s(R.string.error));
+                }
+        }
+    }
+}

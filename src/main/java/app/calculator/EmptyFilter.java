@@ -1,0 +1,29 @@
+package app.calculator;
+
+import com.ixriro.recharge.main.toolbox.functions.algebra.StatisticsActivity;
+
+import java.util.function.Predicate;
+
+/**
+ * Mode 0 matches empty strings; any other mode matches non-empty ones. A non-String item fails the
+ * cast.
+ */
+public final class EmptyFilter implements Predicate {
+    public final int mode;
+
+    public EmptyFilter(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final boolean test(Object t) {
+        switch (this.mode) {
+            case 0:
+                String s = (String) t;
+                return s.isEmpty();
+        }
+        int i = StatisticsActivity.ZERO;
+        String s = (String) t;
+        return !s.isEmpty();
+    }
+}

@@ -1,0 +1,53 @@
+package app.converter;
+
+import android.icu.math.BigDecimal;
+
+public final class MoneyValue {
+
+  public String label;
+  public BigDecimal amount;
+
+  @Override
+  public final String toString() {
+    // Prints the amount right before the label, so 5 and "USD" give "5USD".
+    return amount + label;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (o == null) {
+      return false;
+    }
+    Class<?> aClass = o.getClass();
+    if (MoneyValue.class != aClass) {
+      return false;
+    }
+    MoneyValue that = (MoneyValue) o;
+    String container = this.label;
+    if (container == null) {
+      if (that.label != null) {
+        return false;
+      }
+    } else if (!container.equals(that.label)) {
+      return false;
+    }
+    //noinspection RedundantIfStatement
+    if (this.amount.longValue() != that.amount.longValue()) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    final int prime = 31;
+    int result = 1;
+    result = prime * result + ((label == null) ? 0 : label.hashCode());
+    // Hashes the same truncated value so equal objects hash alike. A null amount throws here.
+    result = prime * result + (Long.hashCode(amount.longValue()));
+    return result;
+  }
+}

@@ -1,0 +1,51 @@
+package app.converter;
+
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.ixriro.recharge.main.toolbox.functions.converter.UnitActivity;
+
+import q3.f_2;
+
+public final class TabSelectionListener implements q3.c_2 {
+  public final int kind;
+  public final KeyEvent.Callback target;
+
+  /**
+   * With kind 0, callback must be a UnitActivity. Any other kind needs a ViewPager2, or the cast
+   * fails.
+   */
+  public TabSelectionListener(KeyEvent.Callback callback, int kind) {
+    this.kind = kind;
+    this.target = callback;
+  }
+
+  @Override // q3.c_2
+  public final void a(f_2 tab) {
+    switch (kind) {
+      case 0 -> {
+        // selectedCategory is one-based while the saved tab index is zero-based. Tab 0 gives
+        // category 1.
+        int position = tab.c + 1;
+        UnitActivity acdModeActivity = (UnitActivity) target;
+        acdModeActivity.selectedCategory = position;
+        SharedPreferences.Editor editor = acdModeActivity.preferences.edit();
+        editor.putInt("selectedTab", tab.c);
+        // apply writes in the background and reports no failure.
+        editor.apply();
+        // Clears both units, the input and the output, so nothing from the previous category
+        // remains.
+        acdModeActivity.fromUnitView.setText("");
+        acdModeActivity.toUnitView.setText("");
+        acdModeActivity.inputView.setText("");
+        acdModeActivity.currentValue = "";
+        acdModeActivity.outputView.setText("");
+      }
+      default -> {
+        ((ViewPager2) target).b(tab.c, true);
+      }
+    }
+  }
+}

@@ -1,0 +1,90 @@
+package app.datepicker;
+
+import android.icu.text.DateFormat;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
+
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import fragment.BaseFragment;
+
+import picker.DatePickerBuilder;
+
+/**
+ * Lets the user pick two dates and shows how many whole days lie between them.
+ */
+public class DateRangeFragment extends BaseFragment {
+    public final Date startDate = new Date(MaterialDatePicker.todayInUtcMilliseconds());
+    public final Date endDate = new Date(MaterialDatePicker.todayInUtcMilliseconds());
+    public Button startButton;
+    public Button endButton;
+    public TextView rangeLabel;
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(2131492934, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // Each end gets its own picker, so each keeps its own selection and listener.
+        DatePickerBuilder h = DatePickerBuilder.create();
+        h.titleText = "";
+        h.inputMode = 0;
+        h.selection = MaterialDatePicker.todayInUtcMilliseconds();
+        h.buttonTextRes = android.R.string.cancel;
+        MaterialDatePicker startPicker = h.build();
+        DateSelectedListener listener = new DateSelectedListener(this, 0);
+        startPicker.onPositiveButtonClickListeners.add(listener);
+        h = DatePickerBuilder.create();
+        h.titleText = "";
+        h.inputMode = 0;
+        h.selection = MaterialDatePicker.todayInUtcMilliseconds();
+        h.buttonTextRes = android.R.string.cancel;
+        MaterialDatePicker endPicker = h.build();
+        listener = new DateSelectedListener(this, 1);
+        endPicker.onPositiveButtonClickListeners.add(listener);
+        this.startButton = view.findViewById(2131296447);
+        this.endButton = view.findViewById(2131296435);
+        this.rangeLabel = view.findViewById(2131297045);
+        this.startButton.setOnClickListener(new PickerClickListener(this, startPicker, 0));
+        this.endButton.setOnClickListener(new PickerClickListener(this, endPicker, 1));
+        this.startButton.setText(DateFormat.getDateInstance(3, Locale.getDefault()).format(this.startDate));
+        this.endButton.setText(DateFormat.getDateInstance(3, Locale.getDefault()).format(this.endDate));
+    }
+
+    public final void updateRangeLabel() {
+        // Equal dates show a fixed string resource instead of 0.
+        if (this.startDate.compareTo(this.endDate) == 0) {
+            this.rangeLabel.setText(getString(2131886575));
+            return;
+        }
+        Date earlier;
+        Date later;
+        long difference;
+        // The later date is always the minuend, so the difference is never negative.
+        if (this.startDate.after(this.endDate)) {
+            earlier = this.endDate;
+            later = this.startDate;
+        } else {
+            earlier = this.startDate;
+            later = this.endDate;
+        }
+        try {
+            difference = later.getTime() - earlier.getTime();
+            // toDays truncates; for example, 172,800,000 ms gives 2. When both values are UTC
+            // midnights the difference is a whole number of days.
+            rangeLabel.setText(String.valueOf(TimeUnit.MILLISECONDS.toDays(difference)));
+        } catch (Exception e) {
+            this.rangeLabel.setText("");
+        }
+    }
+}

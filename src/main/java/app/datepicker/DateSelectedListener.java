@@ -1,0 +1,43 @@
+package app.datepicker;
+
+import android.icu.text.DateFormat;
+
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
+import java.util.Locale;
+
+/**
+ * Mode 0 stores the picked time as the start date and any other mode stores it as the end date.
+ * The button and the day count are then refreshed.
+ */
+public final class DateSelectedListener implements MaterialPickerOnPositiveButtonClickListener<Long> {
+    public final int mode;
+    public final DateRangeFragment owner;
+
+    public DateSelectedListener(DateRangeFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onPositiveButtonClick(Long id) {
+        switch (this.mode) {
+            case 0:
+                DateRangeFragment dateRangeFragment = this.owner;
+                // The final Date is changed in place, so its reference never changes.
+                dateRangeFragment.startDate.setTime(id);
+                dateRangeFragment = this.owner;
+                dateRangeFragment.startButton.setText(DateFormat.getDateInstance(3, Locale.getDefault()).format(dateRangeFragment.startDate));
+                // Runs after the date is stored, so the count uses the new value.
+                this.owner.updateRangeLabel();
+                return;
+            default:
+                DateRangeFragment rangeFragment = this.owner;
+                rangeFragment.endDate.setTime(id);
+                rangeFragment = this.owner;
+                rangeFragment.endButton.setText(DateFormat.getDateInstance(3, Locale.getDefault()).format(rangeFragment.endDate));
+                this.owner.updateRangeLabel();
+                return;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.parcel;
+
+public abstract class BaseService extends D2.b_2 implements ServiceContract {
+    /**
+     * Always 0, set once in the static initializer.
+     */
+    public static final int DEFAULT_CODE;
+
+    static {
+        DEFAULT_CODE = 0;
+    }
+}

@@ -1,0 +1,38 @@
+package coordinator;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+/**
+ * Forwards child add and remove events to the listener held in the layout's y field, if one is
+ * set.
+ */
+public final class CoordinatorHierarchyListener implements ViewGroup.OnHierarchyChangeListener {
+    public final CoordinatorLayout layout;
+
+    public CoordinatorHierarchyListener(CoordinatorLayout coordinatorLayout) {
+        this.layout = coordinatorLayout;
+    }
+
+    @Override
+    public final void onChildViewAdded(View parent, View child) {
+        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = this.layout.y;
+        if (onHierarchyChangeListener != null) {
+            onHierarchyChangeListener.onChildViewAdded(parent, child);
+        }
+    }
+
+    @Override
+    public final void onChildViewRemoved(View parent, View child) {
+        CoordinatorLayout coordinatorLayout = this.layout;
+        // Only removal calls the layout's p(2). It runs before forwarding, so the outer listener
+        // sees the removal after it.
+        coordinatorLayout.p(2);
+        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = coordinatorLayout.y;
+        if (onHierarchyChangeListener != null) {
+            onHierarchyChangeListener.onChildViewRemoved(parent, child);
+        }
+    }
+}

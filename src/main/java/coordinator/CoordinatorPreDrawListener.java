@@ -1,0 +1,20 @@
+package coordinator;
+
+import android.view.ViewTreeObserver;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+public final class CoordinatorPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    public final CoordinatorLayout layout;
+
+    public CoordinatorPreDrawListener(CoordinatorLayout coordinatorLayout) {
+        this.layout = coordinatorLayout;
+    }
+
+    @Override
+    public final boolean onPreDraw() {
+        // Calls the layout's p(0) before every frame. Returning true never cancels the draw.
+        this.layout.p(0);
+        return true;
+    }
+}

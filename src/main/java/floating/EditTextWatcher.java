@@ -1,0 +1,339 @@
+package floating;
+
+import android.icu.math.BigDecimal;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import com.ixriro.recharge.features.FloatingWindow;
+import com.ixriro.recharge.main.toolbox.functions.algebra.StatisticsActivity;
+import com.ixriro.recharge.main.toolbox.functions.currency.CurrencyActivity;
+import com.ixriro.recharge.main.toolbox.functions.programmer.ProgrammerActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.calculator.CalculatorFragment;
+import equation.LinearEquationFragment;
+import equation.QuadraticEquationFragment;
+import messagebar.MessageBar;
+import formatting.NumberFormatter;
+
+/**
+ * One TextWatcher shared by several screens. kind picks the screen, and target must be of the
+ * matching type or the cast throws ClassCastException.
+ */
+public final class EditTextWatcher implements TextWatcher {
+    public final int kind;
+    public final Object target;
+
+    public EditTextWatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                String windowText = editable.toString();
+                FloatingWindow floatingWindow = (FloatingWindow) target;
+                // Text equal to either of two string resources gets a fixed color. Anything else
+                // restores the stored text color.
+                if (windowText.equals(floatingWindow.getString(2131886248)) || editable.toString().equals(floatingWindow.getString(2131886147))) {
+                    floatingWindow.textView.setTextColor(floatingWindow.getColor(2131100423));
+                    return;
+                } else {
+                    floatingWindow.textView.setTextColor(floatingWindow.textColor);
+                    return;
+                }
+            case 1:
+                String calculatorText = editable.toString();
+                CalculatorFragment calculatorFragment = (CalculatorFragment) target;
+                // Same rule as kind 0, applied to the calculator's result view.
+                if (calculatorText.equals(calculatorFragment.s(2131886248)) || editable.toString().equals(calculatorFragment.s(2131886147))) {
+                    calculatorFragment.resultView.setTextColor(calculatorFragment.P().getColor(2131100423));
+                    return;
+                } else {
+                    calculatorFragment.resultView.setTextColor(calculatorFragment.defaultTextColors);
+                    return;
+                }
+            case 2:
+                // Recomputes from the adapter's current values on every edit.
+                StatisticsActivity.updateResults((StatisticsActivity) target, ((StatisticsActivity) target).adapter.getValues());
+                return;
+            case 3:
+                ((CurrencyActivity) target).updateConversion();
+                return;
+            case 4:
+                LinearEquationFragment linearEquationFragment = (LinearEquationFragment) target;
+                String textA = linearEquationFragment.coefficientAView.getText().toString();
+                String textB = linearEquationFragment.coefficientBView.getText().toString();
+                // With both fields empty, the template is shown and the result cleared. With one
+                // field empty, its placeholder letter stays in the equation text.
+                if (textA.isEmpty() && textB.isEmpty()) {
+                    linearEquationFragment.equationView.setText("A 𝑥 + B = 0");
+                    linearEquationFragment.resultView.setText("");
+                    return;
+                }
+                StringBuilder linearBuilder = new StringBuilder();
+                if (!textA.isEmpty()) {
+                    linearBuilder.append(textA);
+                    linearBuilder.append(" 𝑥 + ");
+                } else {
+                    linearBuilder.append("A 𝑥 + ");
+                }
+                if (!textB.isEmpty()) {
+                    linearBuilder.append(textB);
+                } else {
+                    linearBuilder.append("B");
+                }
+                linearBuilder.append(" = 0");
+                linearEquationFragment.equationView.setText(linearBuilder.toString());
+                try {
+                    // Unparsable coefficients count as zero
+                    BigDecimal linearA;
+                    try {
+                        linearA = new BigDecimal(textA);
+                    } catch (NumberFormatException e) {
+                        linearA = BigDecimal.ZERO;
+                    }
+                    BigDecimal linearB;
+                    try {
+                        linearB = new BigDecimal(textB);
+                    } catch (NumberFormatException e) {
+                        linearB = BigDecimal.ZERO;
+                    }
+                    String solution;
+                    // A zero A has no single root, so the resource message replaces the number.
+                    if (linearA.compareTo(BigDecimal.ZERO) == 0) {
+                        solution = linearEquationFragment.s(2131886248);
+                    } else {
+                        // x = -B / A, rounded half-up to 10 decimal places. For example, A = 3 and
+                        // B = 1 gives -0.3333333333. toPlainString avoids exponent notation.
+                        solution = linearB.negate().divide(linearA, 10, BigDecimal.ROUND_HALF_UP).toBigDecimal().toPlainString();
+                    }
+                    // The message string is shown as is. Only numeric results go through
+                    // NumberFormatter.
+                    if (linearEquationFragment.s(2131886248).equals(solution)) {
+                        linearEquationFragment.resultView.setText(solution);
+                        return;
+                    } else {
+                        linearEquationFragment.resultView.setText(NumberFormatter.format(solution));
+                        return;
+                    }
+                } catch (Exception e) {
+                    // Any other failure clears the result instead of leaving stale text.
+                    linearEquationFragment.resultView.setText("");
+                    return;
+                }
+            case 5:
+                QuadraticEquationFragment quadraticEquationFragment = (QuadraticEquationFragment) target;
+                // Coefficients are trimmed here, unlike in the linear case.
+                String trimmedA = quadraticEquationFragment.coefficientAView.getText().toString().trim();
+                String trimmedB = quadraticEquationFragment.coefficientBView.getText().toString().trim();
+                String trimmedC = quadraticEquationFragment.coefficientCView.getText().toString().trim();
+                if (trimmedA.isEmpty() && trimmedB.isEmpty() && trimmedC.isEmpty()) {
+                    quadraticEquationFragment.rootOneView.setText("");
+                    quadraticEquationFragment.rootTwoView.setText("");
+                    quadraticEquationFragment.equationView.setText("A 𝑥² + B 𝑥 + C = 0");
+                    return;
+                }
+                StringBuilder quadraticBuilder = new StringBuilder();
+                if (!trimmedA.isEmpty()) {
+                    quadraticBuilder.append(trimmedA);
+                    quadraticBuilder.append(" 𝑥² + ");
+                } else {
+                    quadraticBuilder.append("A 𝑥² + ");
+                }
+                if (!trimmedB.isEmpty()) {
+                    quadraticBuilder.append(trimmedB);
+                    quadraticBuilder.append(" 𝑥 + ");
+                } else {
+                    quadraticBuilder.append("B 𝑥 + ");
+                }
+                if (!trimmedC.isEmpty()) {
+                    quadraticBuilder.append(trimmedC);
+                } else {
+                    quadraticBuilder.append("C");
+                }
+                quadraticBuilder.append(" = 0");
+                quadraticEquationFragment.equationView.setText(quadraticBuilder.toString());
+                try {
+                    // Unparsable coefficients count as zero
+                    BigDecimal quadraticA;
+                    try {
+                        quadraticA = new BigDecimal(trimmedA);
+                    } catch (NumberFormatException e) {
+                        quadraticA = BigDecimal.ZERO;
+                    }
+                    BigDecimal quadraticB;
+                    try {
+                        quadraticB = new BigDecimal(trimmedB);
+                    } catch (NumberFormatException e) {
+                        quadraticB = BigDecimal.ZERO;
+                    }
+                    BigDecimal quadraticC;
+                    try {
+                        quadraticC = new BigDecimal(trimmedC);
+                    } catch (NumberFormatException e) {
+                        quadraticC = BigDecimal.ZERO;
+                    }
+                    String solution = QuadraticEquationFragment.solve(quadraticEquationFragment, quadraticA, quadraticB, quadraticC);
+                    String[] roots = new String[2];
+                    // solve returns "error", "No real roots", or two roots joined by a comma. Each
+                    // of the two words maps to one resource string shown in both root views.
+                    if ("error".equals(solution)) {
+                        roots[0] = quadraticEquationFragment.s(2131886248);
+                        roots[1] = quadraticEquationFragment.s(2131886248);
+                    } else if ("No real roots".equals(solution)) {
+                        roots[0] = quadraticEquationFragment.s(2131886475);
+                        roots[1] = quadraticEquationFragment.s(2131886475);
+                    } else {
+                        // Expects at least two comma-separated parts. Fewer throws, and the catch
+                        // leaves both root views unchanged.
+                        roots = solution.split(",");
+                        roots[0] = NumberFormatter.format(roots[0]);
+                        roots[1] = NumberFormatter.format(roots[1]);
+                    }
+                    quadraticEquationFragment.rootOneView.setText(roots[0]);
+                    quadraticEquationFragment.rootTwoView.setText(roots[1]);
+                    return;
+                } catch (Exception e) {
+                    // On failure the root views keep their earlier text; only the equation text
+                    // has been updated.
+                    return;
+                }
+            case 6:
+                String input = editable.toString();
+                int[] buttonIds = ProgrammerActivity.buttonIds;
+                ProgrammerActivity programmerActivity = (ProgrammerActivity) target;
+                programmerActivity.getClass();
+                // Empty input clears all four base views.
+                if (TextUtils.isEmpty(input)) {
+                    programmerActivity.decimalBaseView.setText("");
+                    programmerActivity.hexBaseView.setText("");
+                    programmerActivity.octalBaseView.setText("");
+                    programmerActivity.binaryBaseView.setText("");
+                    return;
+                }
+                // Conversion is skipped while the display ends in ".", so partial entries are left
+                // alone.
+                if (programmerActivity.display.getText().toString().substring(programmerActivity.display.getText().toString().length() - 1).equals(".")) {
+                    return;
+                }
+                try {
+                    // Bases 2, 8, 10 and 16 all fill the same four views the same way. Any other
+                    // base leaves them untouched.
+                    int base = programmerActivity.currentBase;
+                    if (base == 2) {
+                        programmerActivity.decimalBaseView.setText(programmerActivity.convertBase(input, 2));
+                        programmerActivity.hexBaseView.setText(programmerActivity.convertBase(input, 8));
+                        programmerActivity.octalBaseView.setText(programmerActivity.convertBase(input, 10));
+                        programmerActivity.binaryBaseView.setText(programmerActivity.convertBase(input, 16));
+                        return;
+                    }
+                    if (base == 8) {
+                        programmerActivity.decimalBaseView.setText(programmerActivity.convertBase(input, 2));
+                        programmerActivity.hexBaseView.setText(programmerActivity.convertBase(input, 8));
+                        programmerActivity.octalBaseView.setText(programmerActivity.convertBase(input, 10));
+                        programmerActivity.binaryBaseView.setText(programmerActivity.convertBase(input, 16));
+                        return;
+                    }
+                    if (base == 10) {
+                        programmerActivity.decimalBaseView.setText(programmerActivity.convertBase(input, 2));
+                        programmerActivity.hexBaseView.setText(programmerActivity.convertBase(input, 8));
+                        programmerActivity.octalBaseView.setText(programmerActivity.convertBase(input, 10));
+                        programmerActivity.binaryBaseView.setText(programmerActivity.convertBase(input, 16));
+                        return;
+                    }
+                    if (base == 16) {
+                        programmerActivity.decimalBaseView.setText(programmerActivity.convertBase(input, 2));
+                        programmerActivity.hexBaseView.setText(programmerActivity.convertBase(input, 8));
+                        programmerActivity.octalBaseView.setText(programmerActivity.convertBase(input, 10));
+                        programmerActivity.binaryBaseView.setText(programmerActivity.convertBase(input, 16));
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    int[] styleAttrs = MessageBar.styleAttrs;
+                    // On a conversion failure, a message bar shows on the display and the base
+                    // views keep their previous values.
+                    MessageBar.make(programmerActivity.display, programmerActivity.display.getResources().getText(2131886248)).show();
+                    return;
+                }
+            default:
+                // Any kind above 6 targets a TextInputLayout.
+                TextInputLayout textInputLayout = (TextInputLayout) target;
+                textInputLayout.u(!textInputLayout.H0, false);
+                if (textInputLayout.s) {
+                    textInputLayout.n(editable);
+                }
+                if (textInputLayout.A) {
+                    textInputLayout.v(editable);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        // No kind reacts before or during a change. All work happens in afterTextChanged.
+        switch (this.kind) {
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        switch (this.kind) {
+        }
+    }
+
+    private final void beforeChangeFloatingWindow(int start, int lengthBefore, int lengthAfter, CharSequence text) {
+    }
+
+    private final void beforeChangeCalculator(int start, int lengthBefore, int lengthAfter, CharSequence text) {
+    }
+
+    private final void beforeChangeStatistics(int start, int lengthBefore, int lengthAfter, CharSequence text) {
+    }
+
+    private final void beforeChangeCurrency(int start, int lengthBefore, int lengthAfter, CharSequence text) {
+    }
+
+    private final void beforeChangeLinear(int start, int lengthBefore, int lengthAfter, CharSequence text) {
+    }
+
+    private final void beforeChangeQuadratic(int start, int lengthBefore, int lengthAfter, CharSequence text) {
+    }
+
+    private final void beforeChangeProgrammer(int start, int lengthBefore, int lengthAfter, CharSequence text) {
+    }
+
+    private final void beforeChangeInputLayout(int start, int lengthBefore, int lengthAfter, CharSequence text) {
+    }
+
+    private final void onChangeFloatingWindow(int start, int lengthBefore, int lengthAfter, CharSequence text) {
+    }
+
+    private final void onChangeCalculator(int start, int lengthBefore, int lengthAfter, CharSequence text) {
+    }
+
+    private final void onChangeStatistics(int start, int lengthBefore, int lengthAfter, CharSequence text) {
+    }
+
+    private final void onChangeCurrency(int start, int lengthBefore, int lengthAfter, CharSequence text) {
+    }
+
+    private final void onChangeLinear(int start, int lengthBefore, int lengthAfter, CharSequence text) {
+    }
+
+    private final void onChangeQuadratic(int start, int lengthBefore, int lengthAfter, CharSequence text) {
+    }
+
+    private final void onChangeProgrammer(int start, int lengthBefore, int lengthAfter, CharSequence text) {
+    }
+
+    private final void onChangeInputLayout(int start, int lengthBefore, int lengthAfter, CharSequence text) {
+    }
+}
