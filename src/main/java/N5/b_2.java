@@ -2,7 +2,7 @@ package N5;
 
 import B2.i;
 
-import L5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -16,7 +16,7 @@ public final class b_2 extends a_2 {
   public final Random a() {
     Object obj = this.k.get();
     // The message names the get call whose result is checked.
-    h_2.d(obj, "get(...)");
+    Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
     return (Random) obj;
   }
 }

@@ -1,15 +1,12 @@
 package O0;
 
-import K5.l_2;
-import K5.p_2;
-
-import L5.e_2;
-import L5.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import P0.c_2;
 import P0.g_2;
-
-import Q0.s_2;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -27,8 +24,8 @@ public final class b_2 {
 
   public void a(
       Object builderObject,
-      e_2 onStart,
-      s_2 onComplete
+      KClass onStart,
+      Function1 onComplete
   ) {
     try {
       Class<?> builderClass = builderObject.getClass();
@@ -53,9 +50,9 @@ public final class b_2 {
   }
 
   public Object b(
-      e_2 onProgress,
-      e_2 shouldContinue,
-      p_2 getExecutor
+      KClass onProgress,
+      KClass shouldContinue,
+      Function2 getExecutor
   ) throws ClassNotFoundException {
     g_2 predicateHandler = new g_2(
         onProgress,
@@ -70,8 +67,8 @@ public final class b_2 {
   }
 
   public Object c(
-      e_2 executeAsync,
-      l_2 setResult
+      KClass executeAsync,
+      Function1 setResult
   ) throws ClassNotFoundException {
     P0.h_2 redactPredicateHandler = new P0.h_2(
         executeAsync,
@@ -91,7 +88,7 @@ public final class b_2 {
     Class<?> cls;
     try {
       cls = a.loadClass(("java.util.function.Predicate"));
-      h_2.d(cls, "loader.loadClass(\"java.util.function.Predicate\")");
+      Intrinsics.checkNotNullExpressionValue(cls, "loader.loadClass(\"java.util.function.Predicate\")");
     } catch (ClassNotFoundException exception) {
       cls = null;
     }

@@ -2,9 +2,10 @@ package O2;
 
 import java.util.Arrays;
 
-import t2.A_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
 
-public final class a_2 implements r2.b_2 {
+public final class a_2 implements Api.ApiOptions.Optional {
   /**
    * Shared single instance.
    */
@@ -18,12 +19,12 @@ public final class a_2 implements r2.b_2 {
     if (!(obj instanceof a_2)) {
       return false;
     }
-    // Another a_2 is equal only if every A_2.l(null, null) check holds.
-    if (A_2.l(null, null)) {
-      if (A_2.l(null, null)) {
-        if (A_2.l(null, null)) {
-          if (A_2.l(null, null)) {
-            return A_2.l(null, null);
+    // Another a_2 is equal only if every Objects.equal(null, null) check holds.
+    if (Objects.equal(null, null)) {
+      if (Objects.equal(null, null)) {
+        if (Objects.equal(null, null)) {
+          if (Objects.equal(null, null)) {
+            return Objects.equal(null, null);
           }
         }
       }

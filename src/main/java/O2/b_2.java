@@ -10,7 +10,7 @@ public abstract class b_2 {
 
   static {
     a = new F2.a_2(2);
-    new Scope("profile", 1);
-    new Scope("email", 1);
+    new Scope("profile");
+    new Scope("email");
   }
 }

@@ -9,7 +9,8 @@ import engine.RecyclerCallback;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.lifecycle.Observer;
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
@@ -21,16 +22,10 @@ import java.util.List;
 
 import licenses.LicensesLoader;
 
-import menu.AppMenu;
-import menu.MenuCallback;
-import menu.PopupHelper;
-
-import widget.OverflowPresenter;
-
 /**
  * Multi-purpose helper; {@code kind} tells which role an instance plays.
  */
-public final class TextDirectionHeuristicImpl implements IntSetVisitor, MenuCallback, Observer {
+public final class TextDirectionHeuristicImpl implements IntSetVisitor, MenuPresenter.Callback, Observer {
 
   /**
    * Role codes set by the constructors: 0 direction heuristic, 1 joiner over a StringBuilder, 2
@@ -80,28 +75,18 @@ public final class TextDirectionHeuristicImpl implements IntSetVisitor, MenuCall
   }
 
   @Override
-  public boolean onMenuOpened(AppMenu menu) {
+  public boolean onOpenSubMenu(MenuBuilder menu) {
     ((ActionBarHost) target).windowCallback.onMenuOpened((int) 108, menu);
             return true;
   }
 
   @Override
-  public void onMenuClosed(AppMenu menu, boolean z) {
+  public void onCloseMenu(MenuBuilder menu, boolean z) {
     // done blocks a second close from running while this one is in progress and is cleared at the
     // end.
     if (!done) {
             done = true;
-            ActionMenuView actionMenuView = ((ActionBarHost) target).decorToolbar.toolbar.menuView;
-            if (actionMenuView != null) {
-                OverflowPresenter presenter = actionMenuView.B;
-                if (presenter != null) {
-                    presenter.hideOverflowMenu();
-                    PopupHelper popupHelper = presenter.overflowPopup;
-                    if (popupHelper != null && popupHelper.isShowing()) {
-                        popupHelper.popup.dismiss();
-                    }
-                }
-            }
+            ((ActionBarHost) target).decorToolbar.dismissPopupMenus();
             ((ActionBarHost) target).windowCallback.onPanelClosed((int) 108, menu);
             done = false;
     }

@@ -8,6 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
@@ -17,7 +20,7 @@ import databinding.SheetBinding;
 import ui.CheckedStateListener;
 import ui.ViewClickListener;
 
-public class AboutDialogFragment extends X2.j {
+public class AboutDialogFragment extends BottomSheetDialogFragment {
     public final AboutFragment aboutFragment;
     public SheetBinding binding;
 
@@ -27,23 +30,23 @@ public class AboutDialogFragment extends X2.j {
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(2131492937, container, false);
         // id always holds the view being looked up, so the exception names the first one that is
         // missing.
         int id = 2131296499;
         // Both chips are only checked for presence; the binding does not keep them.
-        if (((Chip) android.support.v4.media.session.a_2.d(root, 2131296499)) != null) {
+        if (((Chip) root.findViewById(2131296499)) != null) {
             id = 2131296500;
-            if (((Chip) android.support.v4.media.session.a_2.d(root, 2131296500)) != null) {
+            if (((Chip) root.findViewById(2131296500)) != null) {
                 id = 2131296501;
-                ChipGroup chipGroup = (ChipGroup) android.support.v4.media.session.a_2.d(root, 2131296501);
+                ChipGroup chipGroup = (ChipGroup) root.findViewById(2131296501);
                 if (chipGroup != null) {
                     id = 2131296509;
-                    ImageView dragHandle = (ImageView) android.support.v4.media.session.a_2.d(root, 2131296509);
+                    ImageView dragHandle = (ImageView) root.findViewById(2131296509);
                     if (dragHandle != null) {
                         id = 2131296954;
-                        FrameLayout sheet = (FrameLayout) android.support.v4.media.session.a_2.d(root, 2131296954);
+                        FrameLayout sheet = (FrameLayout) root.findViewById(2131296954);
                         if (sheet != null) {
                             binding = new SheetBinding(
                                     (LinearLayout) root, chipGroup, dragHandle, sheet
@@ -60,22 +63,22 @@ public class AboutDialogFragment extends X2.j {
     }
 
     @Override
-    public final void F() {
-        super.F();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // binding is valid only between D and F; anything that reaches it after F finds null.
         binding = null;
     }
 
     @Override
-    public final void M(View view, Bundle savedInstanceState) {
-        final n0.a_2 transaction = new n0.a_2(n());
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // A new SheetFragment is put into the sheet container each time the view is created.
-        transaction.h(((FrameLayout) binding.sheet).getId(), new SheetFragment());
-        transaction.d(false);
+        transaction.replace(((FrameLayout) binding.sheet).getId(), new SheetFragment());
+        transaction.commit();
 
         ((ImageView) binding.dragHandle).setOnClickListener(new ViewClickListener(2, this));
         ((ChipGroup) binding.chipGroup).setOnCheckedStateChangeListener(new CheckedStateListener(2, this));
-        // Throws NullPointerException when p0 is null instead of skipping the show listener.
-        Objects.requireNonNull(p0).setOnShowListener(new DialogShowListener(this));
+        // Throws NullPointerException when there is no dialog instead of skipping the show listener.
+        Objects.requireNonNull(getDialog()).setOnShowListener(new DialogShowListener(this));
     }
 }

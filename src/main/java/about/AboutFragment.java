@@ -1,7 +1,5 @@
 package about;
 
-import L2.c0_2;
-
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -11,74 +9,62 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.concurrent.atomic.AtomicReference;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.fragment.app.Fragment;
 
-import n0.m_2;
-import n0.p_2;
-import n0.t_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 /**
  * Binds AboutClickListener selectors 0 to 8 to one view each, and gives the version label a
  * long-click toast.
  */
-public class AboutFragment extends t_2 {
+public class AboutFragment extends Fragment {
 
-    public final m_2 activityLauncher;
+    public final ActivityResultLauncher activityLauncher;
 
-    public final m1.c_2 customTabsIntent;
-    public u3.e_2 appUpdateManager = null;
+    public final CustomTabsIntent customTabsIntent;
+    public AppUpdateManager appUpdateManager = null;
 
     public AboutFragment() {
         // A title-visibility value of 1 makes custom tabs opened with this intent show the page
         // title.
-        final c0_2 builder = new c0_2();
-        ((Intent) builder.k).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY",
-                1);
-        customTabsIntent = builder.i();
+        final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setShowTitle(true);
+        customTabsIntent = builder.build();
 
         // Register the update result launcher; this is only allowed before the fragment is created
-        final f.a_2 contract = new f.a_2(2);
-        final UpdateListener callback = new UpdateListener(this, 2);
-        final b1.e_2 registryProvider = new b1.e_2(24, this);
-        if (i > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        // The registration and activityLauncher share this one reference.
-        final AtomicReference reference = new AtomicReference<>();
-        final p_2 registration = new p_2(this, registryProvider, reference, contract, callback);
-        if (i >= 0) {
-            registration.a();
-        } else {
-            b0.add(registration);
-        }
-        activityLauncher = new m_2(reference);
+        activityLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartIntentSenderForResult(), new UpdateListener(this, 2));
     }
 
     @Override
-    public final void I() {
-        K = true;
+    public final void onResume() {
+        super.onResume();
         if (appUpdateManager != null) {
-            Q2.p_2 task = appUpdateManager.a();
+            Task task = appUpdateManager.getAppUpdateInfo();
             UpdateListener updateListener = new UpdateListener(this, 1);
             task.getClass();
-            task.c(Q2.j.a, updateListener);
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateListener);
         }
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131492935, container, false);
     }
 
     @Override
-    public final void E() {
-        K = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         appUpdateManager = null;
     }
 
     @Override
-    public final void M(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         view.findViewById(2131296284).setOnClickListener(
                 new AboutClickListener(
@@ -130,17 +116,17 @@ public class AboutFragment extends t_2 {
             // levels use the int flags overload.
             if (Build.VERSION.SDK_INT >= 33) {
                 tv.setText(String.format(
-                        "%s %s", s(2131886136),
-                        Q().getPackageManager().getPackageInfo(
-                                Q().getPackageName(),
+                        "%s %s", getString(2131886136),
+                        requireContext().getPackageManager().getPackageInfo(
+                                requireContext().getPackageName(),
                                 CompatApi.defaultPackageInfoFlags()
                         ).versionName
                 ));
             } else {
                 tv.setText(String.format(
-                        "%s %s", s(2131886136),
-                        Q().getPackageManager().getPackageInfo(
-                                Q().getPackageName(),
+                        "%s %s", getString(2131886136),
+                        requireContext().getPackageManager().getPackageInfo(
+                                requireContext().getPackageName(),
                                 0
                         ).versionName
                 ));
@@ -148,7 +134,7 @@ public class AboutFragment extends t_2 {
         } catch (PackageManager.NameNotFoundException e) {
             // If the lookup fails, the label is still shown, followed by a single space and no
             // version.
-            tv.setText(String.format("%s %s", s(2131886136), ""));
+            tv.setText(String.format("%s %s", getString(2131886136), ""));
         }
 
         view.findViewById(2131296274).setOnClickListener(

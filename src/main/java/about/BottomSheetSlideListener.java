@@ -7,10 +7,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 /**
- * type fixes how target is cast: 0 to an AboutDialogFragment, 1 to an X2.i, anything else to a
+ * type fixes how target is cast: 0 to an AboutDialogFragment, 1 to a BottomSheetDialog, anything else to a
  * BottomSheetDragHandleView. A mismatched pair throws ClassCastException.
  */
-public final class BottomSheetSlideListener extends X2.c_2 {
+public final class BottomSheetSlideListener extends BottomSheetBehavior.BottomSheetCallback {
     public final int type;
     public final Object target;
 
@@ -20,12 +20,12 @@ public final class BottomSheetSlideListener extends X2.c_2 {
     }
 
     @Override
-    public final void b(View view) {
+    public final void onSlide(View view, float slideOffset) {
         int type = this.type;
     }
 
     @Override
-    public final void c(View view, int newState) {
+    public final void onStateChanged(View view, int newState) {
         Object target = this.target;
         switch (type) {
             case 0:

@@ -7,8 +7,6 @@ import android.os.Messenger;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import c.s_2;
-
 import compass.tasks.AddressListener;
 
 /**
@@ -29,7 +27,7 @@ public abstract class CompatApi {
         geocoder.getFromLocation(d, d2, 1, widgetCollectActionCallback);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, s_2 s) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback s) {
         // 1000000 is the value of PRIORITY_OVERLAY.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, s);
     }

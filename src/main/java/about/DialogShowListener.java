@@ -5,8 +5,7 @@ import android.util.DisplayMetrics;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import java.util.ArrayList;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final AboutDialogFragment sheet;
@@ -18,21 +17,18 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         sheet.getClass();
-        final FrameLayout bottomSheet = ((X2.i) dialogInterface).findViewById(2131296550);
+        final FrameLayout bottomSheet = ((BottomSheetDialog) dialogInterface).findViewById(2131296550);
         // Without the bottom sheet view, nothing is sized and no slide listener is added.
         if (bottomSheet != null) {
             final DisplayMetrics displayMetrics = new DisplayMetrics();
-            sheet.P().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            sheet.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
             // Peek at a bit under half of the screen height
             final int height = displayMetrics.heightPixels * 10 / 21;
-            BottomSheetBehavior.C(bottomSheet).J(height);
-            final BottomSheetBehavior behavior = BottomSheetBehavior.C(bottomSheet);
+            BottomSheetBehavior.from(bottomSheet).setPeekHeight(height);
+            final BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
             final BottomSheetSlideListener callback = new BottomSheetSlideListener(0, sheet);
-            final ArrayList callbacks = behavior.X;
-            if (!callbacks.contains(callback)) {
-                callbacks.add(callback);
-            }
+            behavior.addBottomSheetCallback(callback);
         }
     }
 }

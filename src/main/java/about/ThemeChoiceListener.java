@@ -3,7 +3,7 @@ package about;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import h.n_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * kind 0 stores the row the user picked; any other kind reads the saved theme back and applies it.
@@ -33,13 +33,13 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
                 int i2 = ((SettingsFragment) this.target).prefs.getInt("themeSetting", 2);
                 // Saved index 0, 1 and 2 pass 1, 2 and -1; any other index changes nothing.
                 if (i2 == 0) {
-                    n_2.l(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                     return;
                 } else if (i2 == 1) {
-                    n_2.l(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     return;
                 } else if (i2 == 2) {
-                    n_2.l(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                     return;
                 } else {
                     return;

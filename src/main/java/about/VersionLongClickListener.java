@@ -12,7 +12,7 @@ public final class VersionLongClickListener implements View.OnLongClickListener 
 
     @Override
     public final boolean onLongClick(View view) {
-        Toast.makeText(fragment.Q(), fragment.s(2131886576), Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.requireContext(), fragment.getString(2131886576), Toast.LENGTH_LONG).show();
         // Returning true consumes the long press, so no click is delivered after it.
         return true;
     }

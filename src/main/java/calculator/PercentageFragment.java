@@ -11,18 +11,20 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import n0.t_2;
+import androidx.fragment.app.Fragment;
+
+import com.ixriro.recharge.R;
 
 import util.NumberFormatter;
 
-public class PercentageFragment extends t_2 implements TextWatcher {
+public class PercentageFragment extends Fragment implements TextWatcher {
     public TextInputEditText baseInput;
     public TextInputEditText rateInput;
     public TextView resultAmount;
     public TextView resultPercent;
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_percentage, viewGroup, false);
     }
 
@@ -56,8 +58,8 @@ public class PercentageFragment extends t_2 implements TextWatcher {
     }
 
     @Override
-    public final void E() {
-        this.K = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Detaches the watcher from both inputs when the view is torn down, so text events stop
         // reaching this fragment.
         this.baseInput.removeTextChangedListener(this);
@@ -65,7 +67,7 @@ public class PercentageFragment extends t_2 implements TextWatcher {
     }
 
     @Override
-    public final void M(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         this.baseInput = (TextInputEditText) view.findViewById(R.id.base_amount);
         this.rateInput = (TextInputEditText) view.findViewById(R.id.percent_rate);
         this.resultAmount = (TextView) view.findViewById(R.id.res_amount_text);
@@ -73,7 +75,7 @@ public class PercentageFragment extends t_2 implements TextWatcher {
         // One watcher serves both inputs, so an edit in either recomputes from both fields.
         this.baseInput.addTextChangedListener(this);
         this.rateInput.addTextChangedListener(this);
-        this.rateInput.setOnEditorActionListener(new ui.EditorActionListener(11, this));
+        this.rateInput.setOnEditorActionListener(new app.editor.EditorActionListener(11, this));
     }
 
     @Override // android.text.TextWatcher

@@ -11,17 +11,19 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import n0.t_2;
+import androidx.fragment.app.Fragment;
+
+import com.ixriro.recharge.R;
 
 import util.NumberFormatter;
 
-public class RatioFragment extends t_2 implements TextWatcher {
+public class RatioFragment extends Fragment implements TextWatcher {
     public TextInputEditText firstInput;
     public TextView resultView;
     public TextInputEditText secondInput;
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.fragment_ratio, viewGroup, false);
     }
 
@@ -56,15 +58,15 @@ public class RatioFragment extends t_2 implements TextWatcher {
     }
 
     @Override
-    public final void E() {
-        this.K = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Detaches the watcher from both inputs when the view is torn down.
         this.firstInput.removeTextChangedListener(this);
         this.secondInput.removeTextChangedListener(this);
     }
 
     @Override
-    public final void M(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         this.firstInput = (TextInputEditText) view.findViewById(R.id.ratio_a);
         this.secondInput = (TextInputEditText) view.findViewById(R.id.ratio_b);
         this.resultView = (TextView) view.findViewById(R.id.res_ratio_text);
@@ -72,7 +74,7 @@ public class RatioFragment extends t_2 implements TextWatcher {
         // order does not affect the result.
         this.secondInput.addTextChangedListener(this);
         this.firstInput.addTextChangedListener(this);
-        this.firstInput.setOnEditorActionListener(new ui.EditorActionListener(12, this));
+        this.firstInput.setOnEditorActionListener(new app.editor.EditorActionListener(12, this));
     }
 
     @Override // android.text.TextWatcher

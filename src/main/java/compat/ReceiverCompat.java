@@ -1,6 +1,6 @@
 package compat;
 
-import V3.u0_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -27,7 +27,7 @@ public abstract class ReceiverCompat {
         if ((flags & Context.RECEIVER_NOT_EXPORTED) != 0 && broadcastPermission == null) {
             String permission =
                     context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
-            if (u0_2.k(context, permission)
+            if (ContextCompat.checkSelfPermission(context, permission)
                     != PackageManager.PERMISSION_GRANTED) {
                 // Registration fails outright rather than registering without the permission.
                 throw new RuntimeException(

@@ -14,9 +14,9 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Objects;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
-import listeners.EditorActionListener;
+import app.editor.EditorActionListener;
 
 import util.Fractions;
 
@@ -24,7 +24,7 @@ import util.Fractions;
  * Shows "numerator / denominator = quotient", with A, B and _.__ as placeholders for whatever is
  * missing.
  */
-public class FractionFragment extends BaseFragment implements TextWatcher {
+public class FractionFragment extends Fragment implements TextWatcher {
   public TextInputEditText numeratorInput;
 
   public TextInputEditText denominatorInput;
@@ -32,13 +32,13 @@ public class FractionFragment extends BaseFragment implements TextWatcher {
   public TextView resultView;
 
   @Override
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup) {
+  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle bundle) {
     return paramLayoutInflater.inflate(2131492950, paramViewGroup, false);
   }
 
   @Override
   public final void onDestroyView() {
-    this.called = true;
+    super.onDestroyView();
     this.numeratorInput.removeTextChangedListener(this);
     this.denominatorInput.removeTextChangedListener(this);
   }

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
-import listeners.EditorActionListener;
+import app.editor.EditorActionListener;
 
-public class PrimeFragment extends BaseFragment implements TextWatcher {
+public class PrimeFragment extends Fragment implements TextWatcher {
   public TextInputEditText numberInput;
 
   public TextView statusView;
@@ -35,13 +35,13 @@ public class PrimeFragment extends BaseFragment implements TextWatcher {
   }
 
   @Override
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup) {
+  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle bundle) {
     return paramLayoutInflater.inflate(2131492941, paramViewGroup, false);
   }
 
   @Override
   public final void onDestroyView() {
-    this.called = true;
+    super.onDestroyView();
     // Detached so that edits no longer reach this fragment once its views are gone.
     this.numberInput.removeTextChangedListener(this);
   }

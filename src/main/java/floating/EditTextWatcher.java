@@ -14,8 +14,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.calculator.CalculatorFragment;
 import equation.LinearEquationFragment;
 import equation.QuadraticEquationFragment;
-import messagebar.MessageBar;
-import formatting.NumberFormatter;
+import com.google.android.material.snackbar.Snackbar;
+import util.NumberFormatter;
 
 /**
  * One TextWatcher shared by several screens. kind picks the screen, and target must be of the
@@ -40,18 +40,18 @@ public final class EditTextWatcher implements TextWatcher {
                 // Text equal to either of two string resources gets a fixed color. Anything else
                 // restores the stored text color.
                 if (windowText.equals(floatingWindow.getString(2131886248)) || editable.toString().equals(floatingWindow.getString(2131886147))) {
-                    floatingWindow.textView.setTextColor(floatingWindow.getColor(2131100423));
+                    floatingWindow.resultView.setTextColor(floatingWindow.getColor(2131100423));
                     return;
                 } else {
-                    floatingWindow.textView.setTextColor(floatingWindow.textColor);
+                    floatingWindow.resultView.setTextColor(floatingWindow.defaultTextColors);
                     return;
                 }
             case 1:
                 String calculatorText = editable.toString();
                 CalculatorFragment calculatorFragment = (CalculatorFragment) target;
                 // Same rule as kind 0, applied to the calculator's result view.
-                if (calculatorText.equals(calculatorFragment.s(2131886248)) || editable.toString().equals(calculatorFragment.s(2131886147))) {
-                    calculatorFragment.resultView.setTextColor(calculatorFragment.P().getColor(2131100423));
+                if (calculatorText.equals(calculatorFragment.getString(2131886248)) || editable.toString().equals(calculatorFragment.getString(2131886147))) {
+                    calculatorFragment.resultView.setTextColor(calculatorFragment.requireActivity().getColor(2131100423));
                     return;
                 } else {
                     calculatorFragment.resultView.setTextColor(calculatorFragment.defaultTextColors);
@@ -106,7 +106,7 @@ public final class EditTextWatcher implements TextWatcher {
                     String solution;
                     // A zero A has no single root, so the resource message replaces the number.
                     if (linearA.compareTo(BigDecimal.ZERO) == 0) {
-                        solution = linearEquationFragment.s(2131886248);
+                        solution = linearEquationFragment.getString(2131886248);
                     } else {
                         // x = -B / A, rounded half-up to 10 decimal places. For example, A = 3 and
                         // B = 1 gives -0.3333333333. toPlainString avoids exponent notation.
@@ -114,7 +114,7 @@ public final class EditTextWatcher implements TextWatcher {
                     }
                     // The message string is shown as is. Only numeric results go through
                     // NumberFormatter.
-                    if (linearEquationFragment.s(2131886248).equals(solution)) {
+                    if (linearEquationFragment.getString(2131886248).equals(solution)) {
                         linearEquationFragment.resultView.setText(solution);
                         return;
                     } else {
@@ -183,11 +183,11 @@ public final class EditTextWatcher implements TextWatcher {
                     // solve returns "error", "No real roots", or two roots joined by a comma. Each
                     // of the two words maps to one resource string shown in both root views.
                     if ("error".equals(solution)) {
-                        roots[0] = quadraticEquationFragment.s(2131886248);
-                        roots[1] = quadraticEquationFragment.s(2131886248);
+                        roots[0] = quadraticEquationFragment.getString(2131886248);
+                        roots[1] = quadraticEquationFragment.getString(2131886248);
                     } else if ("No real roots".equals(solution)) {
-                        roots[0] = quadraticEquationFragment.s(2131886475);
-                        roots[1] = quadraticEquationFragment.s(2131886475);
+                        roots[0] = quadraticEquationFragment.getString(2131886475);
+                        roots[1] = quadraticEquationFragment.getString(2131886475);
                     } else {
                         // Expects at least two comma-separated parts. Fewer throws, and the catch
                         // leaves both root views unchanged.
@@ -226,39 +226,38 @@ public final class EditTextWatcher implements TextWatcher {
                     // base leaves them untouched.
                     int base = programmerActivity.currentBase;
                     if (base == 2) {
-                        programmerActivity.decimalBaseView.setText(programmerActivity.convertBase(input, 2));
-                        programmerActivity.hexBaseView.setText(programmerActivity.convertBase(input, 8));
-                        programmerActivity.octalBaseView.setText(programmerActivity.convertBase(input, 10));
-                        programmerActivity.binaryBaseView.setText(programmerActivity.convertBase(input, 16));
+                        programmerActivity.decimalBaseView.setText(programmerActivity.convertBase(input, 10));
+                        programmerActivity.hexBaseView.setText(programmerActivity.convertBase(input, 16));
+                        programmerActivity.octalBaseView.setText(programmerActivity.convertBase(input, 8));
+                        programmerActivity.binaryBaseView.setText(programmerActivity.convertBase(input, 2));
                         return;
                     }
                     if (base == 8) {
-                        programmerActivity.decimalBaseView.setText(programmerActivity.convertBase(input, 2));
-                        programmerActivity.hexBaseView.setText(programmerActivity.convertBase(input, 8));
-                        programmerActivity.octalBaseView.setText(programmerActivity.convertBase(input, 10));
-                        programmerActivity.binaryBaseView.setText(programmerActivity.convertBase(input, 16));
+                        programmerActivity.decimalBaseView.setText(programmerActivity.convertBase(input, 10));
+                        programmerActivity.hexBaseView.setText(programmerActivity.convertBase(input, 16));
+                        programmerActivity.octalBaseView.setText(programmerActivity.convertBase(input, 8));
+                        programmerActivity.binaryBaseView.setText(programmerActivity.convertBase(input, 2));
                         return;
                     }
                     if (base == 10) {
-                        programmerActivity.decimalBaseView.setText(programmerActivity.convertBase(input, 2));
-                        programmerActivity.hexBaseView.setText(programmerActivity.convertBase(input, 8));
-                        programmerActivity.octalBaseView.setText(programmerActivity.convertBase(input, 10));
-                        programmerActivity.binaryBaseView.setText(programmerActivity.convertBase(input, 16));
+                        programmerActivity.decimalBaseView.setText(programmerActivity.convertBase(input, 10));
+                        programmerActivity.hexBaseView.setText(programmerActivity.convertBase(input, 16));
+                        programmerActivity.octalBaseView.setText(programmerActivity.convertBase(input, 8));
+                        programmerActivity.binaryBaseView.setText(programmerActivity.convertBase(input, 2));
                         return;
                     }
                     if (base == 16) {
-                        programmerActivity.decimalBaseView.setText(programmerActivity.convertBase(input, 2));
-                        programmerActivity.hexBaseView.setText(programmerActivity.convertBase(input, 8));
-                        programmerActivity.octalBaseView.setText(programmerActivity.convertBase(input, 10));
-                        programmerActivity.binaryBaseView.setText(programmerActivity.convertBase(input, 16));
+                        programmerActivity.decimalBaseView.setText(programmerActivity.convertBase(input, 10));
+                        programmerActivity.hexBaseView.setText(programmerActivity.convertBase(input, 16));
+                        programmerActivity.octalBaseView.setText(programmerActivity.convertBase(input, 8));
+                        programmerActivity.binaryBaseView.setText(programmerActivity.convertBase(input, 2));
                         return;
                     }
                     return;
                 } catch (Exception e) {
-                    int[] styleAttrs = MessageBar.styleAttrs;
                     // On a conversion failure, a message bar shows on the display and the base
                     // views keep their previous values.
-                    MessageBar.make(programmerActivity.display, programmerActivity.display.getResources().getText(2131886248)).show();
+                    Snackbar.make(programmerActivity.display, programmerActivity.display.getResources().getText(2131886248), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             default:

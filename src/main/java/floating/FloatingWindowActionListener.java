@@ -24,7 +24,7 @@ public final class FloatingWindowActionListener implements View.OnClickListener 
         FloatingWindow floatingWindow = this.window;
         switch (this.action) {
             case 0: {
-                int[] ids = FloatingWindow.ids;
+                int[] ids = FloatingWindow.buttonIds;
                 floatingWindow.getClass();
                 Intent intent = new Intent(floatingWindow, MainActivity.class);
                 intent.addFlags(268468224);
@@ -36,7 +36,7 @@ public final class FloatingWindowActionListener implements View.OnClickListener 
                 return;
             }
             case 1: {
-                int[] ids = FloatingWindow.ids;
+                int[] ids = FloatingWindow.buttonIds;
                 floatingWindow.stopSelf();
                 floatingWindow.windowManager.removeView(floatingWindow.rootView);
                 return;

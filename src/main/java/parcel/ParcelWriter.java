@@ -2,10 +2,13 @@ package parcel;
 
 import I0.a_2;
 
+import android.content.ComponentName;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import t.e_2;
+import androidx.collection.ArrayMap;
+
+import java.util.Set;
 
 public final class ParcelWriter extends a_2 {
     public final int endPosition;
@@ -18,10 +21,10 @@ public final class ParcelWriter extends a_2 {
     public final int startPosition;
 
     public ParcelWriter(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new e_2(0), new e_2(0), new e_2(0));
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(0), new ArrayMap(0), new ArrayMap(0));
     }
 
-    public ParcelWriter(Parcel parcel, int startPosition, int endPosition, String indent, e_2 keySet, e_2 valueSet, e_2 arrayValueSet) {
+    public ParcelWriter(Parcel parcel, int startPosition, int endPosition, String indent, ArrayMap keySet, ArrayMap valueSet, ArrayMap arrayValueSet) {
         super(keySet, valueSet, arrayValueSet);
         this.parcel = parcel;
         this.startPosition = startPosition;
@@ -58,9 +61,9 @@ public final class ParcelWriter extends a_2 {
         // A child ends where this writer is if it has advanced, otherwise at this writer's end.
         final int parentEnd = this.position == this.startPosition ? this.endPosition : this.position;
         final String indent = new StringBuilder().append(this.indent).append("  ").toString();
-        final e_2 keySet = this.a;
-        final e_2 valueSet = this.b;
-        final e_2 arrayValueSet = this.c;
+        final ArrayMap keySet = this.a;
+        final ArrayMap valueSet = this.b;
+        final ArrayMap arrayValueSet = this.c;
         return new ParcelWriter(parcel, parentStart, parentEnd, indent, keySet, valueSet, arrayValueSet);
     }
 
@@ -82,5 +85,20 @@ public final class ParcelWriter extends a_2 {
             this.position += fieldSize;
         }
         return this.nextFieldId == fieldId;
+    }
+
+    /** The component of a class name from a rule file: ".X" and a bare "X" are taken in this package. */
+    public static ComponentName buildComponentName(String packageName, String className) {
+        if (className.startsWith(".")) {
+            return new ComponentName(packageName, packageName + className);
+        }
+        if (!className.contains(".")) {
+            return new ComponentName(packageName, packageName + "." + className);
+        }
+        return new ComponentName(packageName, className);
+    }
+
+    public static void addRule(Set rules, Object rule) {
+        rules.add(rule);
     }
 }

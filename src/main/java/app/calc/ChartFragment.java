@@ -23,18 +23,18 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
-import editor.EditorActionListener;
+import app.editor.EditorActionListener;
 
-import numbers.NumberFormatter;
+import util.NumberFormatter;
 
 import palette.ChartColors;
 
 /**
  * Listens to its own three inputs, so every edit recomputes the chart.
  */
-public class ChartFragment extends BaseFragment implements TextWatcher {
+public class ChartFragment extends Fragment implements TextWatcher {
     public LayoutBinding binding;
     public int compoundIndex;
     public TextInputEditText principalInput;
@@ -44,14 +44,14 @@ public class ChartFragment extends BaseFragment implements TextWatcher {
     @Override
     public final void onDestroyView() {
         // Listeners are removed so edits after the view is gone no longer reach updateChart.
-        this.called = true;
+        super.onDestroyView();
         this.principalInput.removeTextChangedListener(this);
         this.rateInput.removeTextChangedListener(this);
         this.termInput.removeTextChangedListener(this);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
         int i = 2131492936;
 
@@ -60,20 +60,20 @@ public class ChartFragment extends BaseFragment implements TextWatcher {
         int i4 = 2131296585;
         // i4 always holds the ID being looked up, so the exception below names the view that was
         // missing.
-        TextInputEditText textInputEditText = (TextInputEditText) android.support.v4.media.session.a_2.d(view,  i4);
+        TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(i4);
         
         if (textInputEditText != null) {
             i4 = 2131296586;
-            TextInputEditText textInputEditText2 = (TextInputEditText) android.support.v4.media.session.a_2.d(view,  i4);
+            TextInputEditText textInputEditText2 = (TextInputEditText) view.findViewById(i4);
             if (textInputEditText2 != null) {
                 i4 = 2131296587;
-                TextInputEditText textInputEditText3 = (TextInputEditText) android.support.v4.media.session.a_2.d(view, i4);
+                TextInputEditText textInputEditText3 = (TextInputEditText) view.findViewById(i4);
                 if (textInputEditText3 != null) {
                     i4 = 2131296889;
-                    PieChart pieChart = (PieChart) android.support.v4.media.session.a_2.d(view, i4);
+                    PieChart pieChart = (PieChart) view.findViewById(i4);
                     if (pieChart != null) {
                         i4 = 2131296979;
-                        Spinner spinner = (Spinner) android.support.v4.media.session.a_2.d(view, i4);
+                        Spinner spinner = (Spinner) view.findViewById(i4);
                         if (spinner != null) {
                             ScrollView scrollView = (ScrollView) view;
                             this.binding = new LayoutBinding(scrollView, textInputEditText, textInputEditText2, textInputEditText3, pieChart, spinner);
@@ -126,7 +126,7 @@ public class ChartFragment extends BaseFragment implements TextWatcher {
         int i2 = i != 0 ? i != 1 ? i != 2 ? i != 3 ? 0 : 1 : 2 : 4 : 12;
         if (i == 4) {
             // Simple interest
-            dollars = (parseDouble2 / 100.0d) * parseDouble;
+            dollars = (parseDouble2 / 100.0d) * parseDouble * (parseInt / 12.0d);
         } else {
             int i3 = i2;
             // The term is in months, so years are months / 12, e.g. 1000 at 12, monthly, 12 months
@@ -153,8 +153,8 @@ public class ChartFragment extends BaseFragment implements TextWatcher {
         pieChart.setData(chartData);
         pieChart.setCenterText(getString(2131886539) + " " + NumberFormatter.format(String.valueOf(d2)));
         pieChart.setCenterTextSize(22.0f);
-        pieChart.getDescription().a = false;
-        pieChart.getLegend().a = false;
+        pieChart.getDescription().setEnabled(false);
+        pieChart.getLegend().setEnabled(false);
         pieChart.invalidate();
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
 
-import fragment.FragmentHost;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * kind 0 shows the picker with the start tag; every other kind uses the end tag.
@@ -23,15 +23,15 @@ public final class DatePickerClickListener implements View.OnClickListener {
         public final void onClick(View view) {
             switch (this.kind) {
                 case 0:
-                    FragmentHost childFragmentManager = fragment.getFragmentHost();
+                    FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                     // The fragment's own host is passed so the picker is shown from this fragment.
-                    this.picker.Z(childFragmentManager, "DATE_PICKER_START");
+                    this.picker.show(childFragmentManager, "DATE_PICKER_START");
                     break;
 
                 default:
                     MaterialDatePicker datePicker = this.picker;
-                    FragmentHost childFragmentManager2 = fragment.getFragmentHost();
-                    datePicker.Z(childFragmentManager2, "DATE_PICKER_END");
+                    FragmentManager childFragmentManager2 = fragment.getChildFragmentManager();
+                    datePicker.show(childFragmentManager2, "DATE_PICKER_END");
                     break;
             }
         }

@@ -9,7 +9,7 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
 
 import java.util.Locale;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * kind 0 sets the start date, 1 the end date of a GrowthRateFragment, any other the base date of a
@@ -49,9 +49,9 @@ public final class DateSelectionCallback implements MaterialPickerOnPositiveButt
     }
   }
 
-    public final BaseFragment owner;
+    public final Fragment owner;
     public DateSelectionCallback(
-            int i, BaseFragment obj) {
+            int i, Fragment obj) {
         this.kind = i;
         this.owner = obj;
     }

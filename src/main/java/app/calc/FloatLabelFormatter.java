@@ -2,7 +2,7 @@ package app.calc;
 
 import formatter.ValueFormatter;
 
-import numbers.NumberFormatter;
+import util.NumberFormatter;
 
 /**
  * Every formatKind gives the same output: the float's decimal string passed through

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.n_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.Date;
@@ -19,12 +19,13 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import app.click.ClickHandler;
+import actions.ClickHandler;
 import app.editor.EditorActionListener;
-import app.util.NumberFormatter;
-import n0.t_2;
+import androidx.fragment.app.Fragment;
+import com.ixriro.recharge.R;
+import util.NumberFormatter;
 
-public class GrowthRateFragment extends t_2 implements TextWatcher {
+public class GrowthRateFragment extends Fragment implements TextWatcher {
 
     public Date startDate;
     public Date endDate;
@@ -38,14 +39,14 @@ public class GrowthRateFragment extends t_2 implements TextWatcher {
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_growth_rate, container, false);
     }
 
     @Override
-    public final void E() {
-        K = true;
-        // Detaches every watcher added in M, including the date buttons, so later text changes
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Detaches every watcher added in onViewCreated, including the date buttons, so later text changes
         // stop calling updateResults.
         startValueInput.removeTextChangedListener(this);
         endValueInput.removeTextChangedListener(this);
@@ -54,7 +55,7 @@ public class GrowthRateFragment extends t_2 implements TextWatcher {
     }
 
     @Override
-    public final void M(View view, Bundle savedInst) {
+    public final void onViewCreated(View view, Bundle savedInst) {
         startValueInput = view.findViewById(R.id.input_start_value);
         endValueInput = view.findViewById(R.id.input_end_value);
         endValueInput.setOnEditorActionListener(new EditorActionListener(4, this));
@@ -64,24 +65,22 @@ public class GrowthRateFragment extends t_2 implements TextWatcher {
         // One calendar reading is shared, so both pickers get the same instant.
         Calendar calendar = Calendar.getInstance();
 
-        Y0.f_2 startBuilder = Y0.f_2.b();
-        startBuilder.e = "";
-        startBuilder.a = 0;
-        startBuilder.b = android.R.string.cancel;
-        startBuilder.f = calendar.getTimeInMillis();
+        MaterialDatePicker.Builder<Long> startBuilder = MaterialDatePicker.Builder.datePicker();
+        startBuilder.setTitleText("");
+        startBuilder.setNegativeButtonText(android.R.string.cancel);
+        startBuilder.setSelection(calendar.getTimeInMillis());
 
-        n_2 startPicker = startBuilder.a();
+        MaterialDatePicker<Long> startPicker = startBuilder.build();
         // Index 0 here matches the start picker's click listener; the end picker uses 1.
-        startPicker.u0.add(new DateSelectionListener(0, this));
+        startPicker.addOnPositiveButtonClickListener(new DateSelectionCallback(0, this));
 
-        Y0.f_2 endBuilder = Y0.f_2.b();
-        endBuilder.e = "";
-        endBuilder.a = 0;
-        endBuilder.b = android.R.string.cancel;
-        endBuilder.f = calendar.getTimeInMillis();
+        MaterialDatePicker.Builder<Long> endBuilder = MaterialDatePicker.Builder.datePicker();
+        endBuilder.setTitleText("");
+        endBuilder.setNegativeButtonText(android.R.string.cancel);
+        endBuilder.setSelection(calendar.getTimeInMillis());
 
-        n_2 endPicker = endBuilder.a();
-        endPicker.u0.add(new DateSelectionListener(1, this));
+        MaterialDatePicker<Long> endPicker = endBuilder.build();
+        endPicker.addOnPositiveButtonClickListener(new DateSelectionCallback(1, this));
 
         startDateButton = view.findViewById(R.id.start_date);
         endDateButton = view.findViewById(R.id.end_date);
@@ -144,10 +143,10 @@ public class GrowthRateFragment extends t_2 implements TextWatcher {
             // growth rate compounded to a 365-day year
             double annualGrowthRate = (Math.pow(growthRateDecimal, years) - 1.0) * 100.0;
 
-            differenceText.setText(s(R.string.difference) + " " + formattedDifference);
-            percentGrowthText.setText(s(R.string.percent_growth_rate) + " "
+            differenceText.setText(getString(R.string.difference) + " " + formattedDifference);
+            percentGrowthText.setText(getString(R.string.percent_growth_rate) + " "
                     + String.format(Locale.getDefault(), "%.2f%%", percentGrowthRate));
-            annualGrowthText.setText(s(R.string.annual_growth_rate) + " "
+            annualGrowthText.setText(getString(R.string.annual_growth_rate) + " "
                     + String.format(Locale.getDefault(), "%.2f%%", annualGrowthRate));
 
         } catch (Exception ignored) {

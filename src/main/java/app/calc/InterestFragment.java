@@ -1,6 +1,7 @@
 package app.calc;
 
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -19,30 +20,35 @@ import java.util.Objects;
 
 import app.databinding.ChartBinding;
 import app.editor.EditorActionListener;
-import app.util.NumberFormatter;
-import n0.t_2;
+import chartdata.ChartValues;
+import chartdata.SliceData;
+import chartdata.SliceDataSet;
+import chartdata.SliceEntry;
+import com.ixriro.recharge.R;
+import palette.ChartColors;
+import util.NumberFormatter;
 
-public class InterestFragment extends t_2 implements TextWatcher {
+public class InterestFragment extends Fragment implements TextWatcher {
 
     public TextInputEditText amountInput, rateInput;
     public CheckBox inclusiveCheckBox;
     public ChartBinding binding;
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_interest, container, false);
         // verify that every required child view exists before creating the binding
         int viewId = R.id.checkbox;
-        if (((CheckBox) android.support.v4.media.session.a_2.d(view, R.id.checkbox)) != null) {
+        if (((CheckBox) view.findViewById(R.id.checkbox)) != null) {
 
             viewId = R.id.principal_amount;
-            if (((TextInputEditText) android.support.v4.media.session.a_2.d(view, R.id.principal_amount)) != null) {
+            if (((TextInputEditText) view.findViewById(R.id.principal_amount)) != null) {
 
                 viewId = R.id.interest_rate;
-                if (((TextInputEditText) android.support.v4.media.session.a_2.d(view, R.id.interest_rate)) != null) {
+                if (((TextInputEditText) view.findViewById(R.id.interest_rate)) != null) {
 
                     viewId = R.id.chart;
-                    PieChart chartView = (PieChart) android.support.v4.media.session.a_2.d(view, R.id.chart);
+                    PieChart chartView = (PieChart) view.findViewById(R.id.chart);
                     if (chartView != null) {
                         binding = new ChartBinding((ScrollView) view, chartView);
                         return (ScrollView) view;
@@ -55,14 +61,14 @@ public class InterestFragment extends t_2 implements TextWatcher {
     }
 
     @Override
-    public final void E() {
-        K = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         amountInput.removeTextChangedListener(this);
         rateInput.removeTextChangedListener(this);
     }
 
     @Override
-    public final void M(View view, Bundle savedInst) {
+    public final void onViewCreated(View view, Bundle savedInst) {
         amountInput = view.findViewById(R.id.principal_amount);
         rateInput = view.findViewById(R.id.interest_rate);
         amountInput.addTextChangedListener(this);
@@ -110,27 +116,27 @@ public class InterestFragment extends t_2 implements TextWatcher {
             float firstValue = (float) interest;
             float secondValue = (float) amount;
 
-            List<w1.e_2> entries = new ArrayList<>();
-            entries.add(new w1.e_2(firstValue, s(R.string.net)));
-            entries.add(new w1.e_2(secondValue, s(R.string.interest)));
+            List<SliceEntry> entries = new ArrayList<>();
+            entries.add(new SliceEntry(firstValue, getString(R.string.interest)));
+            entries.add(new SliceEntry(secondValue, getString(R.string.net)));
 
-            w1.d_2 dataSet = new w1.d_2(entries);
-            dataSet.c(C1.a_2.a);
+            SliceDataSet dataSet = new SliceDataSet(entries);
+            dataSet.setColors(ChartColors.DEFAULT_COLORS);
 
-            w1.a_2 data = new w1.c_2(dataSet);
-            data.c();
-            data.b(new FloatLabelFormatter(2));
+            ChartValues data = new SliceData(dataSet);
+            data.notifyDataChanged();
+            data.setValueFormatter(new FloatLabelFormatter(2));
 
             PieChart chart = binding.chart;
             chart.setVisibility(View.VISIBLE);
             chart.setData(data);
-            chart.setCenterText(s(R.string.total) + " "
+            chart.setCenterText(getString(R.string.total) + " "
                     + NumberFormatter.format(String.valueOf(totalAmount)));
-            chart.getDescription().a = false;
-            chart.getLegend().a = false;
+            chart.getDescription().setEnabled(false);
+            chart.getLegend().setEnabled(false);
             chart.invalidate();
         } catch (NumberFormatException ignored) {
-            Toast.makeText(o(), s(R.string.invalid_value), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.invalid_value), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,6 +1,7 @@
 package app.calc;
 
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -17,29 +18,34 @@ import java.util.Objects;
 
 import app.databinding.ChartBinding;
 import app.editor.EditorActionListener;
-import app.util.NumberFormatter;
-import n0.t_2;
+import chartdata.ChartValues;
+import chartdata.SliceData;
+import chartdata.SliceDataSet;
+import chartdata.SliceEntry;
+import com.ixriro.recharge.R;
+import palette.ChartColors;
+import util.NumberFormatter;
 
-public class LoanFragment extends t_2 implements TextWatcher {
+public class LoanFragment extends Fragment implements TextWatcher {
 
     public TextInputEditText totalAmountInput, interestInput, yearsInput;
     public ChartBinding binding;
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_loan, container, false);
         // verify that every required child view exists before creating the binding
         int viewId = R.id.percent_interest_input;
-        if (((TextInputEditText) android.support.v4.media.session.a_2.d(view, R.id.percent_interest_input)) != null) {
+        if (((TextInputEditText) view.findViewById(R.id.percent_interest_input)) != null) {
 
             viewId = R.id.total_amount_input;
-            if (((TextInputEditText) android.support.v4.media.session.a_2.d(view, R.id.total_amount_input)) != null) {
+            if (((TextInputEditText) view.findViewById(R.id.total_amount_input)) != null) {
 
                 viewId = R.id.total_years_input;
-                if (((TextInputEditText) android.support.v4.media.session.a_2.d(view, R.id.total_years_input)) != null) {
+                if (((TextInputEditText) view.findViewById(R.id.total_years_input)) != null) {
 
                     viewId = R.id.chart;
-                    PieChart chartView = (PieChart) android.support.v4.media.session.a_2.d(view, R.id.chart);
+                    PieChart chartView = (PieChart) view.findViewById(R.id.chart);
                     if (chartView != null) {
                         binding = new ChartBinding((ScrollView) view, chartView);
                         // The layout root must be a ScrollView; any other root fails this cast.
@@ -54,16 +60,16 @@ public class LoanFragment extends t_2 implements TextWatcher {
     }
 
     @Override
-    public final void E() {
-        K = true;
-        // Removes the same three watchers added at the end of M.
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Removes the same three watchers added at the end of onViewCreated.
         yearsInput.removeTextChangedListener(this);
         totalAmountInput.removeTextChangedListener(this);
         interestInput.removeTextChangedListener(this);
     }
 
     @Override
-    public final void M(View view, Bundle savedInst) {
+    public final void onViewCreated(View view, Bundle savedInst) {
         totalAmountInput = view.findViewById(R.id.total_amount_input);
         interestInput = view.findViewById(R.id.percent_interest_input);
         yearsInput = view.findViewById(R.id.total_years_input);
@@ -83,11 +89,11 @@ public class LoanFragment extends t_2 implements TextWatcher {
 
         // annuity payment per period
         double monthlyInterestRate = annualInterestRate / 12.0;
-        // years is used directly as the number of periods. Example: 1200 at 12% over 12 gives rate
+        // one payment a month. Example: 1200 at 12% over 1 year gives rate
         // 0.01 and a payment of about 106.62. A 0% rate gives 0/0, which is NaN.
-        double loanAmount = principal * monthlyInterestRate / (1.0 - Math.pow(1.0 + monthlyInterestRate, -years));
+        double loanAmount = principal * monthlyInterestRate / (1.0 - Math.pow(1.0 + monthlyInterestRate, -years * 12));
         // Continuing the example: 106.62 * 12 is about 1279.4 in total, so about 79.4 of interest.
-        double totalPayment = loanAmount * years;
+        double totalPayment = loanAmount * years * 12;
         double totalInterest = totalPayment - principal;
 
         // The text round trip converts to float; "NaN" and "Infinity" parse back, so these lines
@@ -95,24 +101,24 @@ public class LoanFragment extends t_2 implements TextWatcher {
         float totalInterestFloat = Float.parseFloat(String.valueOf(totalInterest));
         float totalPaymentFloat = Float.parseFloat(String.valueOf(totalPayment));
 
-        List<w1.e_2> entries = new ArrayList<>();
-        entries.add(new w1.e_2(totalInterestFloat, s(R.string.total_interest)));
-        entries.add(new w1.e_2(totalPaymentFloat, s(R.string.total_amount)));
+        List<SliceEntry> entries = new ArrayList<>();
+        entries.add(new SliceEntry(totalInterestFloat, getString(R.string.total_interest)));
+        entries.add(new SliceEntry(totalPaymentFloat, getString(R.string.total_amount)));
 
-        w1.d_2 dataSet = new w1.d_2(entries);
-        dataSet.c(C1.a_2.a);
+        SliceDataSet dataSet = new SliceDataSet(entries);
+        dataSet.setColors(ChartColors.DEFAULT_COLORS);
 
-        w1.a_2 data = new w1.c_2(dataSet);
-        data.c();
-        data.b(new FloatLabelFormatter(1));
+        ChartValues data = new SliceData(dataSet);
+        data.notifyDataChanged();
+        data.setValueFormatter(new FloatLabelFormatter(1));
 
         PieChart chart = binding.chart;
         chart.setVisibility(View.VISIBLE);
         chart.setData(data);
-        chart.setCenterText(s(R.string.monthly_payment) + " "
+        chart.setCenterText(getString(R.string.monthly_payment) + " "
                 + NumberFormatter.format(String.valueOf(loanAmount)));
-        chart.getDescription().a = false;
-        chart.getLegend().a = false;
+        chart.getDescription().setEnabled(false);
+        chart.getLegend().setEnabled(false);
         chart.invalidate();
     }
 

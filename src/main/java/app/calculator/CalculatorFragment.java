@@ -1,9 +1,8 @@
 package app.calculator;
 
-import L2.J0;
+import androidx.preference.PreferenceManager;
 
-import L5.e_2;
-import L5.o_2;
+import com.ixriro.recharge.R;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,28 +18,28 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.lifecycle.T_2;
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import floating.EditTextWatcher;
 
 import layout.SplitRatioFactory;
 
 import util.SpeechHelper;
-import util.TouchListener;
+import touch.TouchListener;
 
-import listener.ClickListener;
+import listeners.ClickListener;
 
-import n0.L_2;
-import n0.t_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Calculator screen: routes button clicks to CalculatorViewModel, mirrors its expression and
  * result LiveData into two TextViews, and re-evaluates when the "mode" or "scale" preference
  * changes.
  */
-public class CalculatorFragment extends t_2 implements SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener
+public class CalculatorFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener
 {
     public CalculatorViewModel viewModel;
 
@@ -89,12 +88,13 @@ public class CalculatorFragment extends t_2 implements SharedPreferences.OnShare
             2131296853,
             R.id.open_paren,
             R.id.seven,
+            R.id.pi,
             R.id.equal,
             R.id.all_clear
     };
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup viewGroup)
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState)
     {
         return layoutInflater.inflate(R.layout.calculator, viewGroup,false);
     }
@@ -105,35 +105,24 @@ public class CalculatorFragment extends t_2 implements SharedPreferences.OnShare
      * classes have no such name and are rejected.
      */
     @Override
-    public final void C(Bundle savedInstanceState)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.C(savedInstanceState);
-        V_2 store = f();
-        T_2 factory = i();
-        r0.b_2 extras = a();
-        L5.h_2.e(factory, "factory");
-        s4.f_2 provider = new s4.f_2(store, factory, extras);
-        e_2 modelClass = o_2.a(CalculatorViewModel.class);
-        String name = modelClass.b();
-        if (name == null)
-        {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        viewModel = (CalculatorViewModel) provider.z(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(CalculatorViewModel.class);
     }
 
     @Override
-    public final void M(View view, Bundle savedInstanceState)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
-        Context context = Q();
+        Context context = requireContext();
         // Registered here and unregistered in E; the listener re-applies "vib" and re-evaluates on
         // "mode" or "scale".
-        preferences = context.getSharedPreferences(J0.a(context), Context.MODE_PRIVATE);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
         preferences.registerOnSharedPreferenceChangeListener(this);
         // History is kept in its own private preferences file.
-        historyPreferences = P().getSharedPreferences("history", 0);
+        historyPreferences = requireActivity().getSharedPreferences("history", 0);
         speechHelper = new SpeechHelper();
-        ttsAvailable = speechHelper.init(P(), this);
+        ttsAvailable = speechHelper.init(requireActivity(), this);
 
         expressionView = (TextView) view.findViewById(R.id.expression);
         resultView = (TextView) view.findViewById(R.id.result);
@@ -162,31 +151,31 @@ public class CalculatorFragment extends t_2 implements SharedPreferences.OnShare
         // Results under "requestKey" are tied to the view lifecycle, so they are delivered only
         // while the view exists. The null checks on W reject use before the view is created or
         // after it is destroyed.
-        L_2 fragmentManager = q();
-        n0.V_2 owner = W;
+        FragmentManager fragmentManager = getParentFragmentManager();
+        LifecycleOwner owner = getViewLifecycleOwner();
         if (owner == null)
         {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        fragmentManager.Y("requestKey", owner, new SelectionResultListener(this, 0));
+        fragmentManager.setFragmentResultListener("requestKey", owner, new SelectionResultListener(this, 0));
 
-        y_2 expressionData = viewModel.expression;
-        owner = W;
+        LiveData<String> expressionData = viewModel.expression;
+        owner = getViewLifecycleOwner();
         if (owner == null)
         {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
         // Type 1 mirrors the expression LiveData into expressionView; type 2 mirrors the result
         // into resultView.
-        expressionData.d(owner, new SelectionResultListener(this, 1));
+        expressionData.observe(owner, new SelectionResultListener(this, 1));
 
-        y_2 resultData = viewModel.result;
-        owner = W;
+        LiveData<String> resultData = viewModel.result;
+        owner = getViewLifecycleOwner();
         if (owner == null)
         {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        resultData.d(owner, new SelectionResultListener(this, 2));
+        resultData.observe(owner, new SelectionResultListener(this, 2));
     }
 
     public final void updateSpeaker()
@@ -195,7 +184,7 @@ public class CalculatorFragment extends t_2 implements SharedPreferences.OnShare
         {
             // A missing view or speaker button is logged rather than thrown, so callers need no
             // guard.
-            ImageButton spButton = R().findViewById(R.id.speaker);
+            ImageButton spButton = requireView().findViewById(R.id.speaker);
             if (!ttsAvailable)
             {
                 spButton.setVisibility(View.INVISIBLE);
@@ -231,29 +220,29 @@ public class CalculatorFragment extends t_2 implements SharedPreferences.OnShare
             {
                 if(speaking)
                 {
-                    speechHelper.speak(s(R.string.speech_equal));
+                    speechHelper.speak(getString(R.string.speech_equal));
                 }
                 equalsPressed = true;
                 // true marks an "=" evaluation; live previews pass false.
-                viewModel.evaluate(expression, evaluator, preferences, historyPreferences, true,  s(R.string.history_error), s(R.string.error));
+                viewModel.evaluate(expression, evaluator, preferences, historyPreferences, true,  getString(R.string.history_error), getString(R.string.error));
             }
             else if (v.getId() == R.id.all_clear)
             {
                 if(speaking)
                 {
-                    speechHelper.speak(s(R.string.speech_ac));
+                    speechHelper.speak(getString(R.string.speech_ac));
                 }
                 // All clear empties both LiveData values and resets counter and position.
                 CalculatorViewModel vm = viewModel;
-                vm.expression.i("");
-                vm.result.i("");
+                vm.expression.setValue("");
+                vm.result.setValue("");
                 vm.counter = 0;
                 vm.position = 0;
             }
             else if (v.getId() == R.id.delete)
             {
-                String history = s(R.string.speech_del);
-                String error = s(R.string.empty);
+                String history = getString(R.string.speech_del);
+                String error = getString(R.string.empty);
                 viewModel.delete(expression, speaking, speechHelper, history, error);
             }
             else if (v.getId() == R.id.natural_log)
@@ -264,7 +253,7 @@ public class CalculatorFragment extends t_2 implements SharedPreferences.OnShare
             {
                 if(speaking)
                 {
-                    speechHelper.speak(s(R.string.speech_dec));
+                    speechHelper.speak(getString(R.string.speech_dec));
                 }
                 viewModel.appendDecimal(expression);
             }
@@ -272,7 +261,7 @@ public class CalculatorFragment extends t_2 implements SharedPreferences.OnShare
             {
                 if(speaking)
                 {
-                    speechHelper.speak(s(R.string.speech_copy));
+                    speechHelper.speak(getString(R.string.speech_copy));
                 }
                 viewModel.copy(expression);
             }
@@ -280,7 +269,7 @@ public class CalculatorFragment extends t_2 implements SharedPreferences.OnShare
             {
                 // This toggle only relabels buttons; the inverse labels and "ln" are the same
                 // strings as ExpressionEvaluator.FUNCTION_NAMES.
-                View root_view = R();
+                View root_view = requireView();
                 if (!inverseMode)
                 {
                     ((Button) root_view.findViewById(R.id.sine)).setText("sin\u207b\u00b9");
@@ -315,7 +304,7 @@ public class CalculatorFragment extends t_2 implements SharedPreferences.OnShare
             {
                 evaluator = new ExpressionEvaluator(useDegrees);
                 equalsPressed = false;
-                viewModel.evaluate(expression, evaluator, preferences, historyPreferences, false,s(R.string.history_error), s(R.string.error));
+                viewModel.evaluate(expression, evaluator, preferences, historyPreferences, false,getString(R.string.history_error), getString(R.string.error));
             }
         }
         catch (Exception e)
@@ -327,9 +316,9 @@ public class CalculatorFragment extends t_2 implements SharedPreferences.OnShare
     }
 
     @Override
-    public final void E()
+    public final void onDestroyView()
     {
-        K = true;
+        super.onDestroyView();
         // Release the text-to-speech engine.
         SpeechHelper helper = speechHelper;
         // Stops and shuts down the engine, then clears the field so a later release skips it; the
@@ -347,7 +336,7 @@ public class CalculatorFragment extends t_2 implements SharedPreferences.OnShare
     @Override
     public final void onConfigurationChanged(Configuration newConfig)
     {
-        K = true;
+        super.onConfigurationChanged(newConfig);
         // Restart the text-to-speech engine.
         SpeechHelper helper = speechHelper;
         // The old engine is shut down before a new one is created, and the speaker button is then
@@ -359,7 +348,7 @@ public class CalculatorFragment extends t_2 implements SharedPreferences.OnShare
             helper.tts.shutdown();
             helper.tts = null;
         }
-        ttsAvailable = speechHelper.init(P(), this);
+        ttsAvailable = speechHelper.init(requireActivity(), this);
         updateSpeaker();
     }
 
@@ -371,7 +360,7 @@ public class CalculatorFragment extends t_2 implements SharedPreferences.OnShare
         {
             for (final int newId : BUTTON_IDS)
             {
-                final View newButton = R().findViewById(newId);
+                final View newButton = requireView().findViewById(newId);
                 if (newButton != null)
                 {
                     newButton.setHapticFeedbackEnabled(preferences.getBoolean("vib", false));
@@ -389,7 +378,7 @@ public class CalculatorFragment extends t_2 implements SharedPreferences.OnShare
                 {
                     ExpressionEvaluator evaluator = new ExpressionEvaluator(useDegrees);
                     equalsPressed = false;
-                    viewModel.evaluate(expression, evaluator, preferences, historyPreferences, false, s(R.string.history_error), s(R.string.error));
+                    viewModel.evaluate(expression, evaluator, preferences, historyPreferences, false, getString(R.string.history_error), getString(R.string.error));
                 }
         }
     }

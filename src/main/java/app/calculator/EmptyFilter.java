@@ -8,7 +8,7 @@ import java.util.function.Predicate;
  * Mode 0 matches empty strings; any other mode matches non-empty ones. A non-String item fails the
  * cast.
  */
-public final class EmptyFilter implements Predicate {
+public final class EmptyFilter implements Predicate<Object> {
     public final int mode;
 
     public EmptyFilter(int mode) {

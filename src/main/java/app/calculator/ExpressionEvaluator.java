@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
-import numbers.NumberFormatter;
+import util.NumberFormatter;
 
 public final class ExpressionEvaluator
 {
@@ -183,9 +183,9 @@ public final class ExpressionEvaluator
                     double value = Double.parseDouble(values.pop());
                     double x = value;
 
-                    // Degree mode converts the argument of every function except "e", "g" and "l",
-                    // which read the unconverted value.
-                    if (useDegrees)
+                    // Degree mode converts the argument of every function except "e", "g", "l" and
+                    // the inverse ones, whose result is converted instead.
+                    if (useDegrees && !"iavn".contains(token))
                     {
                         x = Math.toRadians(value);
                     }
@@ -230,6 +230,10 @@ public final class ExpressionEvaluator
                         default:
                             x = 0;
                             break;
+                    }
+                    if (useDegrees && "iavn".contains(token))
+                    {
+                        x = Math.toDegrees(x);
                     }
 
                     // A NaN or infinite result, such as log of 0, makes valueOf throw

@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import listeners.HistoryActionListener;
-import n0.t_2;
+import androidx.fragment.app.Fragment;
 
-public class HistoryFragment extends t_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class HistoryFragment extends Fragment implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public MyScrollListView listView;
 
@@ -26,11 +26,11 @@ public class HistoryFragment extends t_2 implements SharedPreferences.OnSharedPr
     public SharedPreferences prefs;
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Listening to this file lets the list refresh whenever "newHistory" is written.
-        prefs = P().getSharedPreferences("history", Context.MODE_PRIVATE);
+        prefs = requireActivity().getSharedPreferences("history", Context.MODE_PRIVATE);
 
         if (prefs != null) {
             prefs.registerOnSharedPreferenceChangeListener(this);
@@ -38,7 +38,7 @@ public class HistoryFragment extends t_2 implements SharedPreferences.OnSharedPr
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_history, container, false);
     }
@@ -47,14 +47,14 @@ public class HistoryFragment extends t_2 implements SharedPreferences.OnSharedPr
      * Unregisters here so the preferences stop calling back into this fragment.
      */
     @Override
-    public final void E() {
-        K = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (prefs != null)
             prefs.unregisterOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public final void M(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         listView = view.findViewById(R.id.list_view);
         emptyView = view.findViewById(R.id.empty_view);
 
@@ -84,7 +84,7 @@ public class HistoryFragment extends t_2 implements SharedPreferences.OnSharedPr
         }
 
         // A new adapter is built on every refresh.
-        LicenseListAdapter adapter = new LicenseListAdapter(Q(), arrayList, new HistoryActionListener(1, this));
+        LicenseListAdapter adapter = new LicenseListAdapter(requireContext(), arrayList, new HistoryActionListener(1, this));
 
         listView.setAdapter(adapter);
     }

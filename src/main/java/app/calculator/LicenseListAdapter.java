@@ -11,9 +11,9 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 
 import java.util.ArrayList;
 
-import formatting.NumberFormatter;
+import util.NumberFormatter;
 import listeners.HistoryActionListener;
-import ui.SplitRatioFactory;
+import layout.SplitRatioFactory;
 
 public final class LicenseListAdapter extends ArrayAdapter {
     public final Object host;
@@ -60,7 +60,7 @@ public final class LicenseListAdapter extends ArrayAdapter {
                         String trim = splitStr[0].trim();
                         String trim2 = splitStr[1].trim();
                         textView.setText(trim);
-                        SplitRatioFactory.applyStyle(textView);
+                        SplitRatioFactory.update(textView);
                         textView2.setText(NumberFormatter.format(trim2));
                         // The row and the value text share one listener that sends the value; the
                         // label sends the expression.

@@ -2,15 +2,17 @@ package app.calculator;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Observer;
 
-import n0.Q_2;
+import androidx.fragment.app.FragmentResultListener;
+
+import com.ixriro.recharge.R;
 
 import layout.SplitRatioFactory;
 import text.MessageFormatter;
 
 // Receives the fragment result with a selected value and observes the view model's LiveData.
-public final class SelectionResultListener implements Q_2, z_2
+public final class SelectionResultListener implements FragmentResultListener, Observer
 {
     public final int viewType;
 
@@ -24,7 +26,7 @@ public final class SelectionResultListener implements Q_2, z_2
 
     @Override
     // Called when the observed LiveData value changes.
-    public void r(Object o)
+    public void onChanged(Object o)
     {
         // Observed values must be Strings; anything else throws ClassCastException.
         String str = (String) o;
@@ -38,7 +40,7 @@ public final class SelectionResultListener implements Q_2, z_2
     }
 
     @Override
-    public void a(Bundle result, String requestKey)
+    public void onFragmentResult(String requestKey, Bundle result)
     {
         if (result.getString("select") != null)
         {
@@ -75,7 +77,7 @@ public final class SelectionResultListener implements Q_2, z_2
                 boolean useDegrees = calculator.preferences.getBoolean("mode", false);
                 ExpressionEvaluator evaluator = new ExpressionEvaluator(useDegrees);
                 calculator.equalsPressed = false;
-                calculator.viewModel.evaluate(calculator.expressionView.getText().toString(), evaluator, calculator.preferences, calculator.historyPreferences, calculator.equalsPressed, calculator.s(R.string.history_error), calculator.s(R.string.error));
+                calculator.viewModel.evaluate(calculator.expressionView.getText().toString(), evaluator, calculator.preferences, calculator.historyPreferences, calculator.equalsPressed, calculator.getString(R.string.history_error), calculator.getString(R.string.error));
             }
 
             SplitRatioFactory.update(calculator.expressionView);

@@ -7,9 +7,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ixriro.recharge.main.toolbox.functions.converter.UnitActivity;
 
-import q3.f_2;
+import com.google.android.material.tabs.TabLayout;
 
-public final class TabSelectionListener implements q3.c_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
   public final int kind;
   public final KeyEvent.Callback target;
 
@@ -23,16 +23,16 @@ public final class TabSelectionListener implements q3.c_2 {
   }
 
   @Override // q3.c_2
-  public final void a(f_2 tab) {
+  public final void onTabSelected(TabLayout.Tab tab) {
     switch (kind) {
       case 0 -> {
         // selectedCategory is one-based while the saved tab index is zero-based. Tab 0 gives
         // category 1.
-        int position = tab.c + 1;
+        int position = tab.getPosition() + 1;
         UnitActivity acdModeActivity = (UnitActivity) target;
         acdModeActivity.selectedCategory = position;
         SharedPreferences.Editor editor = acdModeActivity.preferences.edit();
-        editor.putInt("selectedTab", tab.c);
+        editor.putInt("selectedTab", tab.getPosition());
         // apply writes in the background and reports no failure.
         editor.apply();
         // Clears both units, the input and the output, so nothing from the previous category
@@ -44,8 +44,14 @@ public final class TabSelectionListener implements q3.c_2 {
         acdModeActivity.outputView.setText("");
       }
       default -> {
-        ((ViewPager2) target).b(tab.c, true);
+        ((ViewPager2) target).setCurrentItem(tab.getPosition(), true);
       }
     }
   }
+
+  @Override
+  public final void onTabUnselected(TabLayout.Tab tab) {}
+
+  @Override
+  public final void onTabReselected(TabLayout.Tab tab) {}
 }

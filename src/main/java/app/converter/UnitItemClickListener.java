@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.ixriro.recharge.main.toolbox.functions.converter.UnitActivity;
 
-import n.z0_2;
+import androidx.appcompat.widget.ListPopupWindow;
 
 /**
  * Stores the picked unit as the from unit when primary is true, otherwise as the to unit.
@@ -14,13 +14,13 @@ public final class UnitItemClickListener implements AdapterView.OnItemClickListe
   public final UnitActivity activity;
   public final String[] items;
   public final boolean primary;
-  public final z0_2 dialog;
+  public final ListPopupWindow dialog;
 
   public UnitItemClickListener(
     UnitActivity activity,
     boolean primary,
     String[] items,
-    z0_2 dialog
+    ListPopupWindow dialog
   ) {
     super();
     this.activity = activity;

@@ -18,16 +18,15 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import java.util.Date;
 import java.util.Locale;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
-import listeners.PickerSelectionListener;
+import app.calc.DateSelectionCallback;
 
-import picker.DatePickerBuilder;
 
 /**
  * Shows the base date shifted by the entered day, month and year offsets, added or subtracted.
  */
-public class DateOffsetDialogFragment extends BaseFragment {
+public class DateOffsetDialogFragment extends Fragment {
     /**
      * Today at UTC midnight in milliseconds, as the date picker uses.
      */
@@ -45,20 +44,20 @@ public class DateOffsetDialogFragment extends BaseFragment {
     public RadioButton subtractRadio;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131492939, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        DatePickerBuilder h = DatePickerBuilder.create();
-        h.titleText = "";
-        h.inputMode = 0;
-        h.buttonTextRes = android.R.string.cancel;
-        h.selection = MaterialDatePicker.todayInUtcMilliseconds();
+        MaterialDatePicker.Builder<Long> h = MaterialDatePicker.Builder.datePicker();
+        h.setTitleText("");
+        h.setInputMode(0);
+        h.setNegativeButtonText(android.R.string.cancel);
+        h.setSelection(MaterialDatePicker.todayInUtcMilliseconds());
         MaterialDatePicker picker = h.build();
-        PickerSelectionListener listener = new PickerSelectionListener(2, this);
-        picker.onPositiveButtonClickListeners.add(listener);
+        DateSelectionCallback listener = new DateSelectionCallback(2, this);
+        picker.addOnPositiveButtonClickListener(listener);
         this.openPickerButton = view.findViewById(2131296447);
         this.openPickerButton.setOnClickListener(new ClickHandler(this, 3, picker));
         this.dateLabel = view.findViewById(2131297045);

@@ -14,14 +14,13 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
-import picker.DatePickerBuilder;
 
 /**
  * Lets the user pick two dates and shows how many whole days lie between them.
  */
-public class DateRangeFragment extends BaseFragment {
+public class DateRangeFragment extends Fragment {
     public final Date startDate = new Date(MaterialDatePicker.todayInUtcMilliseconds());
     public final Date endDate = new Date(MaterialDatePicker.todayInUtcMilliseconds());
     public Button startButton;
@@ -29,29 +28,29 @@ public class DateRangeFragment extends BaseFragment {
     public TextView rangeLabel;
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2131492934, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Each end gets its own picker, so each keeps its own selection and listener.
-        DatePickerBuilder h = DatePickerBuilder.create();
-        h.titleText = "";
-        h.inputMode = 0;
-        h.selection = MaterialDatePicker.todayInUtcMilliseconds();
-        h.buttonTextRes = android.R.string.cancel;
+        MaterialDatePicker.Builder<Long> h = MaterialDatePicker.Builder.datePicker();
+        h.setTitleText("");
+        h.setInputMode(0);
+        h.setSelection(MaterialDatePicker.todayInUtcMilliseconds());
+        h.setNegativeButtonText(android.R.string.cancel);
         MaterialDatePicker startPicker = h.build();
         DateSelectedListener listener = new DateSelectedListener(this, 0);
-        startPicker.onPositiveButtonClickListeners.add(listener);
-        h = DatePickerBuilder.create();
-        h.titleText = "";
-        h.inputMode = 0;
-        h.selection = MaterialDatePicker.todayInUtcMilliseconds();
-        h.buttonTextRes = android.R.string.cancel;
+        startPicker.addOnPositiveButtonClickListener(listener);
+        h = MaterialDatePicker.Builder.datePicker();
+        h.setTitleText("");
+        h.setInputMode(0);
+        h.setSelection(MaterialDatePicker.todayInUtcMilliseconds());
+        h.setNegativeButtonText(android.R.string.cancel);
         MaterialDatePicker endPicker = h.build();
         listener = new DateSelectedListener(this, 1);
-        endPicker.onPositiveButtonClickListeners.add(listener);
+        endPicker.addOnPositiveButtonClickListener(listener);
         this.startButton = view.findViewById(2131296447);
         this.endButton = view.findViewById(2131296435);
         this.rangeLabel = view.findViewById(2131297045);

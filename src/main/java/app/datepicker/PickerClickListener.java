@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
 
-import fragment.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Index 0 shows the start picker and any other index shows the end picker, each under its own tag.
@@ -24,12 +24,12 @@ public final class PickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                FragmentManager startManager = this.owner.getParentManager();
+                FragmentManager startManager = this.owner.getParentFragmentManager();
                 // The parent fragment manager hosts the dialog.
                 this.picker.show(startManager, "DATE_PICKER_START");
                 return;
             default:
-                FragmentManager endManager = this.owner.getParentManager();
+                FragmentManager endManager = this.owner.getParentFragmentManager();
                 this.picker.show(endManager, "DATE_PICKER_END");
                 return;
         }

@@ -8,12 +8,13 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import z2.a_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Writes the list and two booleans under field ids 1 to 3.
  */
-public final class ItemsParcel extends u2.a_2 {
+public final class ItemsParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ItemsParcel> CREATOR = new G_2(13);
     public final ArrayList items;
     public final boolean firstFlag;
@@ -27,15 +28,12 @@ public final class ItemsParcel extends u2.a_2 {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = a_2.I(parcel, 20293);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         // The list is wrapped read-only for writing; the items field itself is unchanged.
-        a_2.G(parcel, 1, Collections.unmodifiableList(this.items));
-        // The 4 given with each id equals the size of the one int written after it, 1 for true and
-        // 0 for false.
-        a_2.L(parcel, 2, 4);
-        parcel.writeInt(this.firstFlag ? 1 : 0);
-        a_2.L(parcel, 3, 4);
-        parcel.writeInt(this.secondFlag ? 1 : 0);
-        a_2.J(parcel, start);
+        SafeParcelWriter.writeTypedList(parcel, 1, Collections.unmodifiableList(this.items), false);
+        // Each flag is one int, 1 for true and 0 for false.
+        SafeParcelWriter.writeBoolean(parcel, 2, this.firstFlag);
+        SafeParcelWriter.writeBoolean(parcel, 3, this.secondFlag);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

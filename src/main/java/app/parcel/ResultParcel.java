@@ -7,12 +7,13 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import z2.a_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Writes status under field id 1 and data under id 2.
  */
-public final class ResultParcel extends u2.a_2 {
+public final class ResultParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ResultParcel> CREATOR = new G_2(14);
     public final Status status;
     public final FlagsParcel data;
@@ -24,10 +25,10 @@ public final class ResultParcel extends u2.a_2 {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = a_2.I(parcel, 20293);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         // The caller's flags i are passed on to both nested writes.
-        a_2.D(parcel, 1, this.status, i);
-        a_2.D(parcel, 2, this.data, i);
-        a_2.J(parcel, start);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.status, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.data, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

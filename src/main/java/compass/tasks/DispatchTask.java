@@ -1,6 +1,6 @@
 package compass.tasks;
 
-import actions.HistoryActionListener;
+import listeners.HistoryActionListener;
 
 import activity.ActivityHelper;
 import activity.BackCallbackHost;
@@ -20,32 +20,32 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import api.ApiClient;
-import api.ApiOptions;
+import com.google.android.gms.common.api.Api.ApiOptions;
 import api.ApiSettings;
-import api.NoOptions;
+import com.google.android.gms.common.api.Api.ApiOptions.NoOptions;
 
 import app.parcel.ItemsParcel;
 import app.parcel.ParcelConstants;
 
-import callbacks.CallbackRegistry;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 import com.ixriro.recharge.main.toolbox.functions.compass.Compass;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import compat.ServiceLocator;
+import androidx.core.content.ContextCompat;
 
-import coordinator.MetadataRepo;
+import androidx.emoji2.text.MetadataRepo;
 
 import core.CacheHolder;
-import core.FontConfig;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontProviderHelper;
 
 import currency.CurrencyViewModel;
 
 import dispatch.Dispatcher;
 
-import drag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import dropdown.DropdownController;
 import dropdown.PopupController;
@@ -56,21 +56,19 @@ import engine.EventSource;
 import engine.EventTarget;
 import engine.SessionHolder;
 
-import features.Feature;
+import com.google.android.gms.common.Feature;
 
-import files.FontFiles;
+import androidx.core.graphics.TypefaceCompatUtil;
 
-import fonts.FontResult;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import history.HistoryController;
 
-import loading.LoadCallback;
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback;
 
 import location.FusedLocationClient;
 
 import looper.LooperHolder;
-
-import metadata.FinishBehaviors;
 
 import registration.RegistrationRequest;
 
@@ -78,7 +76,7 @@ import requests.SaveRequest;
 
 import runnables.RunnableTask;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.SessionController;
 import session.SessionState;
@@ -93,9 +91,7 @@ import tasks.PendingTask;
 import tasks.TaskExecutors;
 import tasks.TaskOnStopCallback;
 
-import trace.EmojiTrace;
-
-import typeface.TypefaceBuilder;
+import android.os.Build;
 
 import v4.ToggleState;
 
@@ -105,7 +101,7 @@ import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.MappedByteBuffer;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -133,8 +129,8 @@ public final class DispatchTask implements Runnable {
             }
         }
         try {
-            FontResult fontResult = emojiLoader.fetch();
-            int status = fontResult.statusCode;
+            FontInfo fontResult = emojiLoader.fetch();
+            int status = fontResult.getResultCode();
             if (status == 2) {
                 // Waits until the lock is released by whoever holds it
                 synchronized (emojiLoader.lock) {
@@ -145,33 +141,33 @@ public final class DispatchTask implements Runnable {
             }
             MetadataRepo metadataRepo;
             try {
-                int traceVersion = EmojiTrace.version;
+                int traceVersion = Build.VERSION.SDK_INT;
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                FontConfig fontConfig = emojiLoader.config;
+                FontProviderHelper fontConfig = emojiLoader.config;
                 Context context = emojiLoader.context;
                 fontConfig.getClass();
-                Typeface typeface = TypefaceBuilder.INSTANCE.buildTypeface(context, new FontResult[]{fontResult}, 0);
-                MappedByteBuffer buffer = FontFiles.openFile(emojiLoader.context, fontResult.fontId);
+                Typeface typeface = fontConfig.buildTypeface(context, fontResult);
+                ByteBuffer buffer = TypefaceCompatUtil.mmap(emojiLoader.context, null, fontResult.getUri());
                 if (buffer == null || typeface == null) {
                     throw new RuntimeException("Unable to open file.");
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadataRepo = new MetadataRepo(typeface, FinishBehaviors.parse(buffer));
+                    metadataRepo = MetadataRepo.create(typeface, buffer);
                 } catch (Throwable createError) {
-                    int endVersion = EmojiTrace.version;
+                    int endVersion = Build.VERSION.SDK_INT;
                     Trace.endSection();
                     throw createError;
                 }
                 Trace.endSection();
             } catch (Throwable buildError) {
-                int endVersion = EmojiTrace.version;
+                int endVersion = Build.VERSION.SDK_INT;
                 Trace.endSection();
                 throw buildError;
             }
             Trace.endSection();
             synchronized (emojiLoader.lock) {
-                LoadCallback callback = emojiLoader.callback;
+                MetadataRepoLoaderCallback callback = emojiLoader.callback;
                 if (callback != null) {
                     callback.onLoaded(metadataRepo);
                 }
@@ -179,12 +175,39 @@ public final class DispatchTask implements Runnable {
             emojiLoader.release();
         } catch (Throwable loadError) {
             synchronized (emojiLoader.lock) {
-                LoadCallback callback = emojiLoader.callback;
+                MetadataRepoLoaderCallback callback = emojiLoader.callback;
                 if (callback != null) {
                     callback.onFailed(loadError);
                 }
             }
             emojiLoader.release();
+        }
+    }
+
+    /** Reaches a library member that has no public call: reads the field of that name, else calls the method taking the int arguments. */
+    public static Object reach(String className, Object owner, String name, int... args) {
+        try {
+            Class<?> type = Class.forName(className);
+            if (args.length == 0) {
+                try {
+                    java.lang.reflect.Field field = type.getDeclaredField(name);
+                    field.setAccessible(true);
+                    return field.get(owner);
+                } catch (NoSuchFieldException notField) {
+                    // a method then
+                }
+            }
+            Class<?>[] params = new Class<?>[args.length];
+            Object[] values = new Object[args.length];
+            for (int i = 0; i < args.length; i++) {
+                params[i] = int.class;
+                values[i] = args[i];
+            }
+            java.lang.reflect.Method method = type.getDeclaredMethod(name, params);
+            method.setAccessible(true);
+            return method.invoke(owner, values);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -196,7 +219,7 @@ public final class DispatchTask implements Runnable {
             case 0:
                 Compass compass = (Compass) target;
                 ExecutorService executorService = Compass.BACKGROUND_EXECUTOR;
-                compass.locationRequest = new LocationRequest(102, 1000L, 1000L, Math.max(0L, 1000L), Long.MAX_VALUE, Long.MAX_VALUE, Integer.MAX_VALUE, 0.0f, true, 1000L, 0, 0, false, new WorkSource(null), null);
+                compass.locationRequest = new LocationRequest.Builder(102, 1000L).build();
                 compass.locationListener = new CompassHolder(compass);
                 ArrayList arrayList = new ArrayList();
                 LocationRequest locationRequest = compass.locationRequest;
@@ -217,10 +240,10 @@ public final class DispatchTask implements Runnable {
                 LocationPermissionHandler locationPermissionHandler = new LocationPermissionHandler(compass);
                 ListenerWrapper listenerWrapper = new ListenerWrapper(TaskExecutors.mainExecutor, locationPermissionHandler);
                 pendingTask.listenerQueue.add(listenerWrapper);
-                CallbackRegistry callbackRegistry = LifecycleCallback.b(compass);
+                LifecycleFragment callbackRegistry = LifecycleCallback.getFragment(compass);
                 TaskOnStopCallback stopCallback;
                 synchronized (callbackRegistry) {
-                    stopCallback = (TaskOnStopCallback) callbackRegistry.findCallback(TaskOnStopCallback.class, "TaskOnStopCallback");
+                    stopCallback = (TaskOnStopCallback) callbackRegistry.getCallbackOrNull("TaskOnStopCallback", TaskOnStopCallback.class);
                     if (stopCallback == null) {
                         stopCallback = new TaskOnStopCallback(callbackRegistry);
                     }
@@ -230,14 +253,14 @@ public final class DispatchTask implements Runnable {
                 }
                 pendingTask.dispatchIfComplete();
                 compass.fusedLocationClient = new FusedLocationClient(compass, compass, looperHolder, noOptions, apiSettings);
-                compass.startLocationUpdates();
-                compass.locationUpdatesRequested = true;
+                compass.requestLocationUpdates();
+                compass.locationReady = true;
                 return;
             case 1:
                 CurrencyViewModel currencyViewModel = (CurrencyViewModel) target;
                 currencyViewModel.getClass();
                 try {
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL("https://www.ecb.europa.eu/stats/eurofxref/eurofxref-daily.xml").openConnection();
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(currencyViewModel.preferences.getString("currency_feed_url", "https://www.ecb.europa.eu/stats/eurofxref/eurofxref-daily.xml")).openConnection();
                     httpURLConnection.setRequestMethod("GET");
                     httpURLConnection.setDoInput(true);
                     InputStream inputStream = httpURLConnection.getInputStream();
@@ -290,22 +313,13 @@ public final class DispatchTask implements Runnable {
                 return;
             case 5:
                 ProcessLifecycleOwner processLifecycleOwner = (ProcessLifecycleOwner) target;
-                KotlinIntrinsics.checkNotNullParameter(processLifecycleOwner, "this$0");
-                int resumedCount = processLifecycleOwner.resumedCounter;
-                LifecycleRegistry lifecycleRegistry = processLifecycleOwner.registry;
-                if (resumedCount == 0) {
-                    processLifecycleOwner.pauseSent = true;
-                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-                }
-                if (processLifecycleOwner.startedCounter == 0 && processLifecycleOwner.pauseSent) {
-                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                    processLifecycleOwner.stopSent = true;
-                    return;
-                }
+                Intrinsics.checkNotNullParameter(processLifecycleOwner, "this$0");
+                processLifecycleOwner.dispatchPauseIfNeeded$lifecycle_process_release();
+                processLifecycleOwner.dispatchStopIfNeeded$lifecycle_process_release();
                 return;
             case 6:
                 BackCallbackHost backCallbackHost = (BackCallbackHost) target;
-                KotlinIntrinsics.checkNotNullParameter(backCallbackHost, "this$0");
+                Intrinsics.checkNotNullParameter(backCallbackHost, "this$0");
                 Runnable runnable = backCallbackHost.pendingAction;
                 if (runnable != null) {
                     runnable.run();
@@ -322,7 +336,7 @@ public final class DispatchTask implements Runnable {
                 editText.post(new DispatchTask(12, editText));
                 return;
             case 9:
-                ((com.google.android.material.timepicker.e_2) target).o();
+                reach("com.google.android.material.timepicker.RadialViewGroup", target, "updateLayoutParams");
                 return;
             case 10:
                 loadFonts();
@@ -334,20 +348,20 @@ public final class DispatchTask implements Runnable {
                 return;
             case 12:
                 View view = (View) target;
-                ServiceLocator.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+                ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
                 return;
             case 13:
                 SheetTask sheetTask = (SheetTask) target;
                 sheetTask.pending = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sheetTask.target;
-                DragHelper dragHelper = sideSheetBehavior.i;
-                if (dragHelper != null && dragHelper.isSettling()) {
+                ViewDragHelper dragHelper = (ViewDragHelper) reach(SideSheetBehavior.class.getName(), sideSheetBehavior, "viewDragHelper");
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     sheetTask.settle(sheetTask.code);
                     return;
                 } else {
                     // 2 is the settling state
-                    if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.x(sheetTask.code);
+                    if (sideSheetBehavior.getState() == 2) {
+                        reach(SideSheetBehavior.class.getName(), sideSheetBehavior, "setStateInternal", sheetTask.code);
                         return;
                     }
                     return;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import api.ResolvableFailure;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.ixriro.recharge.R;
 import com.ixriro.recharge.main.toolbox.functions.compass.Compass;
@@ -47,7 +47,7 @@ public final class LocationPermissionHandler implements SuccessListener, Failure
             return;
         }
         try {
-            PendingIntent pendingIntent = ((ResolvableFailure) exc).status.pendingIntent;
+            PendingIntent pendingIntent = ((ResolvableFailure) exc).status.getResolution();
             if (pendingIntent != null) {
                 Preconditions.checkNotNull(pendingIntent);
                 this.compass.startIntentSenderForResult(pendingIntent.getIntentSender(), 2048, null, 0, 0, 0);

@@ -4,7 +4,7 @@ import ratio.SplitRatioFactory;
 
 import preference.PreferenceNames;
 
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.compat.AttrIds;
 
@@ -42,7 +42,7 @@ import com.google.android.gms.internal.measurement.y0_2;
 import theme.ThemeActivityCallbacks;
 import theme.ThemeAttrs;
 
-import daynight.NightMode;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import collections.SetConstants;
 import collections.CollectionCapacity;
@@ -85,13 +85,13 @@ public class MyApplication extends Application {
             int themeSetting = prefs.getInt("themeSetting", 2); // 默认设置为自动
             switch (themeSetting) {
                 case 0: // 白天模式
-                    NightMode.setDefault(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                     break;
                 case 1: // 夜间模式
-                    NightMode.setDefault(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     break;
                 case 2: // 自动模式
-                    NightMode.setDefault(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                     break;
             }
             // 分屏相关进行首次初始化
@@ -101,7 +101,7 @@ public class MyApplication extends Application {
             if (split) {
                 Context applicationContext = getApplicationContext();
                 final SplitRulesLoader rulesLoader = SplitControllerHolder.instance;
-                KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 // Throws NullPointerException here if the holder instance is null, before the
                 // store is fetched.
                 rulesLoader.getClass();
@@ -109,7 +109,7 @@ public class MyApplication extends Application {
                 Set defaultRules = SetConstants.DEFAULT_FILTERS;
 
                 Context context1 = getApplicationContext();
-                KotlinIntrinsics.checkNotNullExpressionValue(context1, "context.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(context1, "context.applicationContext");
                 Resources resources = context1.getResources();
                 int staticRuleResourceId = R.xml.splitrules_xml;
 
@@ -119,7 +119,7 @@ public class MyApplication extends Application {
                 XmlResourceParser parser = null;
                 try {
                     parser = resources.getXml(staticRuleResourceId);
-                    KotlinIntrinsics.checkNotNullExpressionValue(parser, "resources.getXml(staticRuleResourceId)");
+                    Intrinsics.checkNotNullExpressionValue(parser, "resources.getXml(staticRuleResourceId)");
                 } catch (Resources.NotFoundException ignored) {
                 }
 
@@ -168,7 +168,7 @@ public class MyApplication extends Application {
                                             String intentAction = parentActivityAttrs.getString(0);
 
                                             String packageName1 = context1.getApplicationContext().getPackageName();
-                                            KotlinIntrinsics.checkNotNullExpressionValue(packageName1, "packageName");
+                                            Intrinsics.checkNotNullExpressionValue(packageName1, "packageName");
                                             ComponentName activityComponentName1 = ParcelWriter.buildComponentName(packageName1, activityName);
                                             ActivityFilter filter = new ActivityFilter(activityComponentName1, intentAction);
                                             if (ar != null) {
@@ -200,14 +200,14 @@ public class MyApplication extends Application {
                                                 filterSet.add(filter);
                                                 Set filters = CollectionExtensions.copyToSet(filterSet);
                                                 Intent placeholderIntent = spr.placeholderIntent;
-                                                KotlinIntrinsics.checkNotNullParameter(placeholderIntent, "placeholderIntent");
+                                                Intrinsics.checkNotNullParameter(placeholderIntent, "placeholderIntent");
 
                                                 SplitType type = SplitType.EQUAL;
                                                 new SplitAttributes(type, locale);
                                                 SplitDimensionValue minPrimaryDim = spr.minPrimaryDim;
                                                 SplitDimensionValue minSecondaryDim = spr.minSecondaryDim;
                                                 SplitFinishBehavior finishPrimaryWithPlaceholder = spr.finishPrimaryWithPlaceholder;
-                                                KotlinIntrinsics.checkNotNullParameter(finishPrimaryWithPlaceholder, "finishPrimaryWithPlaceholder");
+                                                Intrinsics.checkNotNullParameter(finishPrimaryWithPlaceholder, "finishPrimaryWithPlaceholder");
                                                 SplitAttributes defaultAttributes = spr.defaultAttributes;
                                                 int minSmallestWidth = spr.minSmallestWidth;
                                                 int maxWidth = spr.maxWidth;
@@ -290,7 +290,7 @@ public class MyApplication extends Application {
                                             String secondaryActivityName = parentActivityAttrs.getString(2);
                                             String secondaryIntentAction = parentActivityAttrs.getString(1);
                                             String pkg = context1.getApplicationContext().getPackageName();
-                                            KotlinIntrinsics.checkNotNullExpressionValue(pkg, "packageName");
+                                            Intrinsics.checkNotNullExpressionValue(pkg, "packageName");
                                             ComponentName primaryActivityComponentName = ParcelWriter.buildComponentName(pkg, primaryActivityName);
                                             ComponentName secondaryActivityComponentName = ParcelWriter.buildComponentName(pkg, secondaryActivityName);
                                             SplitPairFilter filter = new SplitPairFilter(primaryActivityComponentName, secondaryActivityComponentName, secondaryIntentAction);
@@ -310,9 +310,9 @@ public class MyApplication extends Application {
                                             SplitDimensionValue minPrimaryDim = sr.minPrimaryDim;
                                             SplitDimensionValue minSecondaryDim = sr.minSecondaryDim;
                                             SplitFinishBehavior finishPrimaryWithSecondary = sr.finishPrimaryWithSecondary;
-                                            KotlinIntrinsics.checkNotNullParameter(finishPrimaryWithSecondary, "finishPrimaryWithSecondary");
+                                            Intrinsics.checkNotNullParameter(finishPrimaryWithSecondary, "finishPrimaryWithSecondary");
                                             SplitFinishBehavior finishSecondaryWithPrimary = sr.finishSecondaryWithPrimary;
-                                            KotlinIntrinsics.checkNotNullParameter(finishSecondaryWithPrimary, "finishSecondaryWithPrimary");
+                                            Intrinsics.checkNotNullParameter(finishSecondaryWithPrimary, "finishSecondaryWithPrimary");
                                             SplitAttributes defaultAttributes = sr.defaultAttributes;
                                             int minSmallestWidth = sr.minSmallestWidth;
                                             int maxWidth = sr.maxWidth;
@@ -382,12 +382,12 @@ public class MyApplication extends Application {
                                             SplitAttributes splitAttributes = new SplitAttributes(splitType, layoutDirection);
 
                                             String pkg = context1.getApplicationContext().getPackageName();
-                                            KotlinIntrinsics.checkNotNullExpressionValue(pkg, "packageName");
+                                            Intrinsics.checkNotNullExpressionValue(pkg, "packageName");
                                             ComponentName placeholderActivityComponentName = ParcelWriter.buildComponentName(pkg, placeholderActivityClassName);
                                             // The placeholder activity is resolved against this
                                             // app's package name.
                                             Intent placeholderIntent = (new Intent()).setComponent(placeholderActivityComponentName);
-                                            KotlinIntrinsics.checkNotNullExpressionValue(placeholderIntent, "Intent().setComponent(pl\u2026eholderActivityClassName)");
+                                            Intrinsics.checkNotNullExpressionValue(placeholderIntent, "Intent().setComponent(pl\u2026eholderActivityClassName)");
 
                                             SplitFinishBehavior finishPrimaryWithPlaceholder1 = SplitFinishBehavior.ALWAYS;
                                             SplitType type = SplitType.EQUAL;

@@ -1,6 +1,6 @@
 package com.ixriro.recharge.features;
 
-import util.SplitRatioFactory;
+import layout.SplitRatioFactory;
 
 import floating.EditTextWatcher;
 import floating.FloatingWindowActionListener;
@@ -29,7 +29,7 @@ import android.widget.TextView;
 import com.ixriro.recharge.R;
 import com.google.android.material.button.MaterialButton;
 
-import format.NumberFormatter;
+import util.NumberFormatter;
 
 import text.MessageFormatter;
 
@@ -41,7 +41,7 @@ public class FloatingWindow extends Service implements View.OnClickListener {
 
     public WindowManager windowManager;
     public ViewGroup rootView;
-    public WindowManager.LayoutParams windowParams;
+    public WindowManager.LayoutParams layoutParams;
     public TextView expressionView;
     public TextView resultView;
     public ColorStateList defaultTextColors;
@@ -56,6 +56,7 @@ public class FloatingWindow extends Service implements View.OnClickListener {
             R.id.btn_numpad_4,
             R.id.btn_numpad_5,
             R.id.btn_numpad_6,
+            R.id.btn_numpad_7,
             R.id.btn_op_open_paren,
             R.id.btn_numpad_8,
             R.id.btn_numpad_9,
@@ -71,7 +72,9 @@ public class FloatingWindow extends Service implements View.OnClickListener {
             R.id.btn_clr
     };
     public boolean autoCalculate = true;
-    public float alpha = 1.0f;
+    public float windowAlpha = 1.0f;
+    // True while the next tap on the resize handle grows the window; it opens at its base size.
+    public boolean resized = true;
 
     /**
      * Closes a bracket when one is unmatched and the last char can end an operand (digit, '%' or
@@ -167,6 +170,8 @@ public class FloatingWindow extends Service implements View.OnClickListener {
             }
             temp = sb.toString();
         }
+        // The evaluator does not read "%", so it goes in as "÷100", as the calculator does it.
+        temp = temp.replace("%", "\u00f7100");
         try {
             final BigDecimal tempResult = expressionEvaluator.evaluate(temp);
             if (tempResult == null) {
@@ -179,7 +184,7 @@ public class FloatingWindow extends Service implements View.OnClickListener {
                 expressionView.setText(number);
                 resultView.setText("");
             } else {
-                resultView.setText(NumberFormatter.formatForDisplay(number));
+                resultView.setText(NumberFormatter.format(number));
             }
         } catch (Exception e) {
             if (direct) {
@@ -290,7 +295,7 @@ public class FloatingWindow extends Service implements View.OnClickListener {
             // After any key the preview is recomputed from the new text. Any exception only clears
             // the preview.
             String current2 = expressionView.getText().toString();
-            SplitRatioFactory.refresh(expressionView);
+            SplitRatioFactory.update(expressionView);
             if (!current2.isEmpty()) {
                 calculate(current2, new ExpressionEvaluator(false), false);
             }
@@ -340,7 +345,7 @@ public class FloatingWindow extends Service implements View.OnClickListener {
         // TYPE_APPLICATION_OVERLAY draws over other apps and needs the overlay permission.
         // FLAG_NOT_FOCUSABLE leaves key input with the app underneath, which works because input
         // comes only from the on-screen buttons.
-        windowParams = new WindowManager.LayoutParams(
+        layoutParams = new WindowManager.LayoutParams(
                 initialWidth,
                 initialHeight,
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
@@ -348,16 +353,16 @@ public class FloatingWindow extends Service implements View.OnClickListener {
                 PixelFormat.TRANSLUCENT);
         // With CENTER gravity, x and y are offsets from the screen center, so 0,0 opens the window
         // centered.
-        windowParams.gravity = Gravity.CENTER;
-        windowParams.x = 0;
-        windowParams.y = 0;
-        windowManager.addView(rootView, windowParams);
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.x = 0;
+        layoutParams.y = 0;
+        windowManager.addView(rootView, layoutParams);
 
         dragHandle.setOnClickListener(new FloatingWindowActionListener(this, 0));
-        refreshButton.setOnClickListener(new FloatingWindowActionListener(this, 1));
+        refreshButton.setOnClickListener(new FloatingWindowActionListener(this, 2));
         // The resize listener receives the starting size.
         resizeHandle.setOnClickListener(new FloatingWindowResizeListener(this, initialWidth, initialHeight));
-        closeButton.setOnClickListener(new FloatingWindowActionListener(this, 2));
+        closeButton.setOnClickListener(new FloatingWindowActionListener(this, 1));
         rootView.setOnTouchListener(new FloatingWindowDragListener(this));
     }
 
@@ -365,7 +370,10 @@ public class FloatingWindow extends Service implements View.OnClickListener {
     public final void onDestroy() {
         super.onDestroy();
         stopSelf();
-        // rootView was added in onCreate. removeView throws for a view that is not attached.
-        windowManager.removeView(rootView);
+        // rootView was added in onCreate. removeView throws for a view that is not attached, as
+        // it is no more once a close key has removed it.
+        if (rootView.getParent() != null) {
+            windowManager.removeView(rootView);
+        }
     }
 }

@@ -19,6 +19,8 @@ import statistics.ToDoubleMapper;
 
 import touch.TouchListener;
 
+import util.NumberFormatter;
+
 import com.ixriro.recharge.R;
 
 import android.icu.math.BigDecimal;
@@ -58,7 +60,7 @@ public class StatisticsActivity extends BaseActivity {
     public static final int ZERO = 0;
 
     @Override
-    public final void setupContentView() {
+    public final void setContentLayout() {
         setContentView(R.layout.activity_statistics);
     }
 
@@ -98,7 +100,7 @@ public class StatisticsActivity extends BaseActivity {
      * Each statistic has its own failure path. A failure blanks only its own view, and the other
      * results still show.
      */
-    public static void updateResults(StatisticsActivity activity, ArrayList<StatItem> items) {
+    public static void updateResults(StatisticsActivity activity, ArrayList<String> items) {
 
         var bigIntegerList = items.stream().
                 filter(new EmptyFilter(1)).
@@ -111,7 +113,7 @@ public class StatisticsActivity extends BaseActivity {
             var gcd = bigIntegerList.get(0);
             for (var i = 1; i < bigIntegerList.size(); i++)
                 gcd = gcd.gcd(bigIntegerList.get(i));
-            activity.gcdView.setText(formatting.NumberFormatter.format(gcd.toString()));
+            activity.gcdView.setText(NumberFormatter.format(gcd.toString()));
         } catch (Exception ex) {
             activity.gcdView.setText("");
         }
@@ -131,7 +133,7 @@ public class StatisticsActivity extends BaseActivity {
                     lcm = BigInteger.ZERO;
                 }
             }
-            activity.lcmView.setText(formatting.NumberFormatter.format(lcm.toString()));
+            activity.lcmView.setText(NumberFormatter.format(lcm.toString()));
         } catch (Exception ex) {
             activity.lcmView.setText("");
         }
@@ -148,7 +150,7 @@ public class StatisticsActivity extends BaseActivity {
                     .divide(BigDecimal.valueOf(bigIntegerList.size()), 10, BigDecimal.ROUND_HALF_UP);
             // Converting to the java.math type lets toPlainString print the value without an
             // exponent.
-            activity.meanView.setText(formatting.NumberFormatter.format(mean.toBigDecimal().toPlainString()));
+            activity.meanView.setText(NumberFormatter.format(mean.toBigDecimal().toPlainString()));
         } catch (Exception ex) {
             activity.meanView.setText("");
         }
@@ -164,7 +166,7 @@ public class StatisticsActivity extends BaseActivity {
             try {
                 // This is the n-th root of the product; with two entries the exponent is 0.5.
                 var geometricMean = Math.pow(product, 1.0 / bigIntegerList.size());
-                activity.geometricMeanView.setText(formatting.NumberFormatter.format(Double.toString(geometricMean)));
+                activity.geometricMeanView.setText(NumberFormatter.format(Double.toString(geometricMean)));
             } catch (Exception ex) {
                 activity.geometricMeanView.setText("");
             }
@@ -177,7 +179,7 @@ public class StatisticsActivity extends BaseActivity {
 
         try {
             var harmonicMean = bigIntegerList.size() / harmonicMeanDenominator;
-            activity.harmonicMeanView.setText(formatting.NumberFormatter.format(Double.toString(harmonicMean)));
+            activity.harmonicMeanView.setText(NumberFormatter.format(Double.toString(harmonicMean)));
         } catch (Exception ex) {
             activity.harmonicMeanView.setText("");
         }
@@ -189,7 +191,7 @@ public class StatisticsActivity extends BaseActivity {
 
         try {
             var rootMeanSquare = Math.sqrt(rootMeanSquareNumerator / bigIntegerList.size());
-            activity.rootMeanSquareView.setText(formatting.NumberFormatter.format(Double.toString(rootMeanSquare)));
+            activity.rootMeanSquareView.setText(NumberFormatter.format(Double.toString(rootMeanSquare)));
         } catch (Exception ex) {
             activity.rootMeanSquareView.setText("");
         }
@@ -199,7 +201,7 @@ public class StatisticsActivity extends BaseActivity {
         // The standard deviation is the square root of the population variance. computeVariance
         // also writes the variance view.
         var standardDeviation = Math.sqrt(activity.computeVariance(bigIntegerList));
-        activity.stdDevView.setText(formatting.NumberFormatter.format(Double.toString(standardDeviation)));
+        activity.stdDevView.setText(NumberFormatter.format(Double.toString(standardDeviation)));
 
         // Sum
         if (bigIntegerList.isEmpty()) {
@@ -209,7 +211,7 @@ public class StatisticsActivity extends BaseActivity {
                     reduce(BigInteger.ZERO, new BigIntegerSumReducer());
 
             try {
-                activity.sumView.setText(formatting.NumberFormatter.format(sumString.toString()));
+                activity.sumView.setText(NumberFormatter.format(sumString.toString()));
             } catch (Exception ex) {
                 activity.sumView.setText("");
             }
@@ -238,7 +240,7 @@ public class StatisticsActivity extends BaseActivity {
 
         try {
             var var = temp2 / n - Math.pow(m, 2);
-            this.varianceView.setText(formatting.NumberFormatter.format(Double.toString(var)));
+            this.varianceView.setText(NumberFormatter.format(Double.toString(var)));
             return var;
         } catch (Exception ex) {
             this.varianceView.setText("");

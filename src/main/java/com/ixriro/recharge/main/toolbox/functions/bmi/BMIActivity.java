@@ -4,7 +4,7 @@ import base.BaseActivity;
 
 import databinding.BmiBinding;
 
-import editor.EditorActionListener;
+import app.editor.EditorActionListener;
 
 import com.ixriro.recharge.R;
 
@@ -24,8 +24,6 @@ import com.google.android.gms.internal.measurement.y0_2;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import android.support.v4.media.session.a_2;
-
 /**
  * BMI calculator taking height in centimetres and weight in kilograms. It highlights the matching
  * category row and shows the whole kilograms to gain or lose to reach the normal range.
@@ -42,7 +40,7 @@ public class BMIActivity extends BaseActivity implements TextWatcher {
     public static final int ZERO = 0;
 
     @Override
-    public final void setupContentView() {
+    public final void setContentLayout() {
         var root = getLayoutInflater().inflate(2131492892, null, false);
         var resultCard = (MaterialCardView) requireView(root, 2131296260);
         var bmiValue = (TextView) requireView(root, 2131296387);
@@ -82,7 +80,7 @@ public class BMIActivity extends BaseActivity implements TextWatcher {
     private static View requireView(View root, int id) {
         // The exception names the resource, so a missing view is reported by name rather than by a
         // raw number.
-        View view = a_2.d(root, id);
+        View view = root.findViewById(id);
         if (view == null)
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         return view;
@@ -94,8 +92,8 @@ public class BMIActivity extends BaseActivity implements TextWatcher {
 
         this.binding.infoCard.setCardBackgroundColor(y0_2.d(6, this));
         this.binding.resultCard.setCardBackgroundColor(y0_2.d(6, this));
-        this.binding.heightInput.setOnEditorActionListener(new EditorActionListener(this, 0));
-        this.binding.weightInput.setOnEditorActionListener(new EditorActionListener(this, 1));
+        this.binding.heightInput.setOnEditorActionListener(new EditorActionListener(0, this));
+        this.binding.weightInput.setOnEditorActionListener(new EditorActionListener(1, this));
         // Both inputs share this watcher, so editing either one recomputes the result.
         this.binding.heightInput.addTextChangedListener(this);
         this.binding.weightInput.addTextChangedListener(this);

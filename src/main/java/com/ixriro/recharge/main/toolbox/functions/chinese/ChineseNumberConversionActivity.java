@@ -14,7 +14,7 @@ import com.ixriro.recharge.R;
 
 import util.NumberFormatter;
 
-import strings.MessageFormatter;
+import text.MessageFormatter;
 
 /**
  * Keypad that builds an amount as a decimal string and shows it in Chinese financial numerals,

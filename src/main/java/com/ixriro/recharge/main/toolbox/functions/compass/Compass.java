@@ -41,7 +41,7 @@ import com.google.android.gms.internal.measurement.K1_2;
 import com.google.android.gms.internal.measurement.y0_2;
 import com.google.android.gms.location.LocationRequest;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import contract.ResultContract;
 
 import java.util.Locale;
@@ -86,7 +86,7 @@ public class Compass extends BaseActivity implements SensorEventListener {
     public float heading;
     public ImageView compassImage;
     public TextView headingText, directionText, latitudeText, longitudeText;
-    public String magneticText, pressureText, unusedText;
+    public String magneticText, pressureText, addressText;
     public SensorManager sensorManager;
     public Sensor accelerometer, magnetometer, pressureSensor;
     public Geocoder geocoder;
@@ -122,7 +122,7 @@ public class Compass extends BaseActivity implements SensorEventListener {
         geocoder = new Geocoder(this, Locale.getDefault());
         // Registered on every create, before the permission check, so the launcher exists for the
         // request below.
-        ResultLauncher launcher = registerForActivityResult(new ResultContract(0), new LocationPermissionHandler(this));
+        ActivityResultLauncher launcher = registerForActivityResult(new ResultContract(0), new LocationPermissionHandler(this));
         // Either fine or coarse location permission is enough to continue.
         if (FinishBehaviors.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || FinishBehaviors.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import format.NumberFormatter;
+import util.NumberFormatter;
 import text.MessageFormatter;
 
 public class ProgrammerActivity extends BaseActivity implements View.OnClickListener {

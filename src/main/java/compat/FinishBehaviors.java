@@ -1,0 +1,12 @@
+package compat;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+public final class FinishBehaviors {
+    /** PackageManager.PERMISSION_GRANTED or PERMISSION_DENIED for this app. */
+    public static int checkPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission);
+    }
+}

@@ -1,0 +1,74 @@
+package util;
+
+import java.math.BigDecimal;
+
+/** Number text helpers shared by the calculator and the tool screens. */
+public final class NumberFormatter {
+
+    /** Digits only, as in a digit key's label or one character of an expression. */
+    public static boolean isNumber(String s) {
+        return s != null && s.matches("\\d+");
+    }
+
+    /** The binary operators of an expression. */
+    public static boolean isOperator(String s) {
+        return "+".equals(s) || "-".equals(s) || "\u00d7".equals(s) || "\u00f7".equals(s) || "^".equals(s);
+    }
+
+    /** Drops trailing fraction zeros and a bare point: "3.000" gives "3", "2.50" gives "2.5". */
+    public static String normalize(String s) {
+        if (s.contains(".")) {
+            s = s.replaceAll("0+$", "");
+            if (s.endsWith(".")) {
+                s = s.substring(0, s.length() - 1);
+            }
+        }
+        return s;
+    }
+
+    /** normalize, and a rounded "-0" shows as "0". */
+    public static String normalizeResult(String s) {
+        s = normalize(s);
+        return "-0".equals(s) ? "0" : s;
+    }
+
+    /** Plain notation without trailing zeros, the whole part grouped by thousands: "12345.50" gives "12,345.5". Text that is no number comes back unchanged. */
+    public static String format(String s) {
+        String plain;
+        try {
+            plain = normalizeResult(new BigDecimal(s.trim()).toPlainString());
+        } catch (NumberFormatException | NullPointerException e) {
+            return s;
+        }
+        String sign = plain.startsWith("-") ? "-" : "";
+        String digits = sign.isEmpty() ? plain : plain.substring(1);
+        int point = digits.indexOf('.');
+        String whole = point < 0 ? digits : digits.substring(0, point);
+        StringBuilder grouped = new StringBuilder(whole);
+        for (int i = whole.length() - 3; i > 0; i -= 3) {
+            grouped.insert(i, ',');
+        }
+        return sign + grouped + (point < 0 ? "" : digits.substring(point));
+    }
+
+    /** Typed number text with its whole part grouped by thousands, the rest kept as typed: "-1005.20" gives "-1,005.20". */
+    public static String formatNumber(String s) {
+        int point = s.indexOf('.');
+        int start = s.startsWith("-") ? 1 : 0;
+        StringBuilder grouped = new StringBuilder(s);
+        for (int i = (point < 0 ? s.length() : point) - 3; i > start; i -= 3) {
+            grouped.insert(i, ',');
+        }
+        return grouped.toString();
+    }
+
+    /** Whole-number digits read in inputBase and written in outputBase, upper case: (10, 16, "1A") gives "26". */
+    public static String convert(int outputBase, int inputBase, String digits) {
+        return new java.math.BigInteger(digits, inputBase).toString(outputBase).toUpperCase();
+    }
+
+    /** A latitude or longitude in degrees with six decimals. */
+    public static String formatCoordinate(double degrees) {
+        return String.format(java.util.Locale.getDefault(), "%.6f", degrees);
+    }
+}
