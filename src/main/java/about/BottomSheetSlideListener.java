@@ -38,10 +38,10 @@ public final class BottomSheetSlideListener extends BottomSheetBehavior.BottomSh
                 break;
             case 1:
                 if (newState == BottomSheetBehavior.STATE_HIDDEN)
-                    ((X2.i) target).cancel();
+                    ((com.google.android.material.bottomsheet.BottomSheetDialog) target).cancel();
                 break;
             default:
-                ((BottomSheetDragHandleView) target).d(newState);
+                compat.LibraryMembers.reach(BottomSheetDragHandleView.class, target, "onBottomSheetStateChanged", newState);
                 return;
         }
     }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
- * Forwards child add and remove events to the listener held in the layout's y field, if one is
- * set.
+ * Forwards child add and remove events to the listener held in the layout's mOnHierarchyChangeListener, if
+ * one is set.
  */
 public final class CoordinatorHierarchyListener implements ViewGroup.OnHierarchyChangeListener {
     public final CoordinatorLayout layout;
@@ -18,7 +18,7 @@ public final class CoordinatorHierarchyListener implements ViewGroup.OnHierarchy
 
     @Override
     public final void onChildViewAdded(View parent, View child) {
-        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = this.layout.y;
+        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = (ViewGroup.OnHierarchyChangeListener) compat.LibraryMembers.reach(CoordinatorLayout.class, this.layout, "mOnHierarchyChangeListener");
         if (onHierarchyChangeListener != null) {
             onHierarchyChangeListener.onChildViewAdded(parent, child);
         }
@@ -27,10 +27,10 @@ public final class CoordinatorHierarchyListener implements ViewGroup.OnHierarchy
     @Override
     public final void onChildViewRemoved(View parent, View child) {
         CoordinatorLayout coordinatorLayout = this.layout;
-        // Only removal calls the layout's p(2). It runs before forwarding, so the outer listener
+        // Only removal calls onChildViewsChanged(2). It runs before forwarding, so the outer listener
         // sees the removal after it.
-        coordinatorLayout.p(2);
-        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = coordinatorLayout.y;
+        compat.LibraryMembers.reach(CoordinatorLayout.class, coordinatorLayout, "onChildViewsChanged", 2);
+        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = (ViewGroup.OnHierarchyChangeListener) compat.LibraryMembers.reach(CoordinatorLayout.class, coordinatorLayout, "mOnHierarchyChangeListener");
         if (onHierarchyChangeListener != null) {
             onHierarchyChangeListener.onChildViewRemoved(parent, child);
         }

@@ -108,20 +108,20 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         this.behaviorResolved = hasValue;
         if (hasValue) {
             String string = obtainStyledAttributes.getString(3);
-            String str = CoordinatorLayout.B;
+            String str = (String) compat.LibraryMembers.reach(CoordinatorLayout.class, null, "WIDGET_PACKAGE_NAME");
             Behavior behavior = null;
             if (!TextUtils.isEmpty(string)) {
                 // Qualify relative (".Name") and bare class names before loading them
                 if (string.startsWith(".")) {
                     string = context.getPackageName() + string;
                 } else if (string.indexOf(46) < 0) {
-                    str = CoordinatorLayout.B;
+                    str = (String) compat.LibraryMembers.reach(CoordinatorLayout.class, null, "WIDGET_PACKAGE_NAME");
                     if (!TextUtils.isEmpty(str)) {
                         string = str + "." + string;
                     }
                 }
                 try {
-                    ThreadLocal threadLocal = CoordinatorLayout.D;
+                    ThreadLocal threadLocal = (ThreadLocal) compat.LibraryMembers.reach(CoordinatorLayout.class, null, "sConstructors");
                     // Constructors are cached per thread by their full class name. Each Behavior
                     // class is then resolved reflectively once per thread, with no locking.
                     Map map = (Map) threadLocal.get();
@@ -132,9 +132,9 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                     Constructor constructor = (Constructor) map.get(string);
                     if (constructor == null) {
                         // The class is loaded without initialization. It must declare a public
-                        // constructor taking the C parameter types, which is then called with
+                        // constructor taking CONSTRUCTOR_PARAMS, which is then called with
                         // (context, attributeSet).
-                        constructor = Class.forName(string, false, context.getClassLoader()).getConstructor(CoordinatorLayout.C);
+                        constructor = Class.forName(string, false, context.getClassLoader()).getConstructor((Class[]) compat.LibraryMembers.reach(CoordinatorLayout.class, null, "CONSTRUCTOR_PARAMS"));
                         constructor.setAccessible(true);
                         map.put(string, constructor);
                     }

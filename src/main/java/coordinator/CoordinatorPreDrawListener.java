@@ -13,8 +13,8 @@ public final class CoordinatorPreDrawListener implements ViewTreeObserver.OnPreD
 
     @Override
     public final boolean onPreDraw() {
-        // Calls the layout's p(0) before every frame. Returning true never cancels the draw.
-        this.layout.p(0);
+        // Calls onChildViewsChanged(0) before every frame. Returning true never cancels the draw.
+        compat.LibraryMembers.reach(CoordinatorLayout.class, this.layout, "onChildViewsChanged", 0);
         return true;
     }
 }

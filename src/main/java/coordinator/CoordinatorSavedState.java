@@ -6,13 +6,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
-import savedstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Child states keyed by int id. The parcel holds the count, then the key array, then the
  * parcelable array. The reading constructor must consume them in that same order.
  */
-public final class CoordinatorSavedState extends SavedStateBase {
+public final class CoordinatorSavedState extends AbsSavedState {
 
     public static final Parcelable.Creator<CoordinatorSavedState> CREATOR = new ParcelCreatorFactory(1);
     public SparseArray childStates;

@@ -1,14 +1,10 @@
 package currency;
 
-import android.app.Application;
 import android.content.SharedPreferences;
 import android.icu.math.BigDecimal;
 
-import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
-import androidx.preference.PreferenceManager;
-
-import compass.tasks.DispatchTask;
+import androidx.lifecycle.ViewModel;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -18,17 +14,11 @@ import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Euro exchange rates, loaded once by DispatchTask kind 1 on its own thread; null when the feed
- * fails. The feed URL is the "currency_feed_url" preference.
+ * fails. The feed URL is the "currency_feed_url" preference of preferences.
  */
-public class CurrencyViewModel extends AndroidViewModel {
+public class CurrencyViewModel extends ViewModel {
     public final MutableLiveData<HashMap<String, BigDecimal>> rates = new MutableLiveData<>();
-    public final SharedPreferences preferences;
-
-    public CurrencyViewModel(Application application) {
-        super(application);
-        preferences = PreferenceManager.getDefaultSharedPreferences(application);
-        new Thread(new DispatchTask(1, this)).start();
-    }
+    public SharedPreferences preferences;
 
     /** Reads each Cube entry's currency and rate (units per euro); EUR itself is 1. */
     public static HashMap<String, BigDecimal> parseRates(XmlPullParser parser) throws XmlPullParserException, IOException {

@@ -263,12 +263,12 @@ public final class EditTextWatcher implements TextWatcher {
             default:
                 // Any kind above 6 targets a TextInputLayout.
                 TextInputLayout textInputLayout = (TextInputLayout) target;
-                textInputLayout.u(!textInputLayout.H0, false);
-                if (textInputLayout.s) {
-                    textInputLayout.n(editable);
+                compat.LibraryMembers.reach(TextInputLayout.class, textInputLayout, "updateLabelState", !(Boolean) compat.LibraryMembers.reach(TextInputLayout.class, textInputLayout, "restoringSavedState"), false);
+                if (textInputLayout.isCounterEnabled()) {
+                    compat.LibraryMembers.reach(TextInputLayout.class, textInputLayout, "updateCounter", editable);
                 }
-                if (textInputLayout.A) {
-                    textInputLayout.v(editable);
+                if ((Boolean) compat.LibraryMembers.reach(TextInputLayout.class, textInputLayout, "placeholderEnabled")) {
+                    compat.LibraryMembers.reach(TextInputLayout.class, textInputLayout, "updatePlaceholderText", editable);
                     return;
                 }
                 return;

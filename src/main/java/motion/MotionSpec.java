@@ -68,9 +68,9 @@ public final class MotionSpec {
       // platform interpolators are swapped for the table-based ones
       if (!(interpolator instanceof AccelerateDecelerateInterpolator) && interpolator != null) {
         if (interpolator instanceof AccelerateInterpolator) {
-          interpolator = AnimationUtils.linearOutInterpolator;
-        } else if (interpolator instanceof DecelerateInterpolator) {
           interpolator = AnimationUtils.fastOutLinearInInterpolator;
+        } else if (interpolator instanceof DecelerateInterpolator) {
+          interpolator = AnimationUtils.linearOutInterpolator;
         }
       } else {
         interpolator = AnimationUtils.fastOutSlowInInterpolator;

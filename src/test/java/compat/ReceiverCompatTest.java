@@ -27,15 +27,16 @@ public class ReceiverCompatTest {
       }
     };
     IntentFilter filter = new IntentFilter("test.ACTION");
+    int registered = shadowOf(app).getRegisteredReceivers().size();
     try {
       ReceiverCompat.registerReceiver(app, receiver, filter, null, null, Context.RECEIVER_NOT_EXPORTED);
       fail("registered without the permission");
     } catch (RuntimeException expected) {
-      assertEquals(0, shadowOf(app).getRegisteredReceivers().size());
+      assertEquals(registered, shadowOf(app).getRegisteredReceivers().size());
     }
     String permission = app.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
     shadowOf(app).grantPermissions(permission);
     ReceiverCompat.registerReceiver(app, receiver, filter, null, null, Context.RECEIVER_NOT_EXPORTED);
-    assertEquals(permission, shadowOf(app).getRegisteredReceivers().get(0).broadcastPermission);
+    assertEquals(permission, shadowOf(app).getRegisteredReceivers().get(registered).broadcastPermission);
   }
 }

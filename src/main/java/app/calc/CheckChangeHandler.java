@@ -3,6 +3,9 @@ package app.calc;
 import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.internal.MaterialCheckable;
+
+import compat.LibraryMembers;
 
 import app.option.OptionState;
 
@@ -30,20 +33,16 @@ public final class CheckChangeHandler implements CompoundButton.OnCheckedChangeL
             // Any mode other than 0 or 1 expects a Chip target.
             default:
                 Chip chip = (Chip)target;
-                if (chip.r != null) {
-                    i3.a_2 _chipG = (i3.a_2) ((b1.e_2)chip.r).j;
-                    boolean selected = isChecked ?
-                            _chipG.a(chip)
-                            : _chipG.e(chip, _chipG.e);
-
-                    if (selected) {
-                        _chipG.d();
-                    }
+                // The group's listener checks or unchecks the chip in its group, then tells the group.
+                MaterialCheckable.OnCheckedChangeListener inGroup = (MaterialCheckable.OnCheckedChangeListener) LibraryMembers.reach(Chip.class, chip, "onCheckedChangeListenerInternal");
+                if (inGroup != null) {
+                    inGroup.onCheckedChanged(chip, isChecked);
                 }
 
                 // This forwarding runs after the group handling above.
-                if (chip.q != null) {
-                    chip.q.onCheckedChanged(button, isChecked);
+                CompoundButton.OnCheckedChangeListener own = (CompoundButton.OnCheckedChangeListener) LibraryMembers.reach(Chip.class, chip, "onCheckedChangeListener");
+                if (own != null) {
+                    own.onCheckedChanged(button, isChecked);
                 }
                 break;
         }

@@ -7,8 +7,8 @@ import androidx.preference.DropDownPreference;
 
 import com.ixriro.recharge.main.toolbox.functions.programmer.ProgrammerActivity;
 
-import widget.DropDownList;
-import widget.ListPopup;
+import android.widget.ListView;
+import androidx.appcompat.widget.ListPopupWindow;
 
 /**
  * One listener type for several owners: kind 0 expects a ChartFragment, 1 a ProgrammerActivity, 2
@@ -126,24 +126,24 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
             case 2:
                 // -1 means nothing is selected, and nothing is changed then.
                 if (position != -1) {
-                    DropDownList listView = ((ListPopup) this.target).dropDownList;
+                    ListView listView = ((ListPopupWindow) this.target).getListView();
                     if (listView != null) {
-                        listView.setListSelectionHidden(false);
+                        compat.LibraryMembers.reach(listView.getClass(), listView, "setListSelectionHidden", false);
                     }
                     return;
                 } else {
                     return;
                 }
             default:
-                // Negative positions are ignored; a valid one indexes b0.
+                // Negative positions are ignored; a valid one indexes the entry values.
                 if (position >= 0) {
                     DropDownPreference _preference_not_closure = (DropDownPreference) this.target;
-                    String charSequence = _preference_not_closure.b0[position].toString();
-                    // y is called only when the chosen text differs from c0, so selecting the same
-                    // entry again does nothing.
-                    if (!charSequence.equals(_preference_not_closure.c0)) {
+                    String charSequence = _preference_not_closure.getEntryValues()[position].toString();
+                    // The value is set only when the chosen text differs from it and the change listener
+                    // accepts it, so selecting the same entry again does nothing.
+                    if (!charSequence.equals(_preference_not_closure.getValue()) && _preference_not_closure.callChangeListener(charSequence)) {
                         // commit selected String
-                        _preference_not_closure.y(charSequence);
+                        _preference_not_closure.setValue(charSequence);
                         return;
                     }
                     return;

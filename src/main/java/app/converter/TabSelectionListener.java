@@ -22,7 +22,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
     this.target = callback;
   }
 
-  @Override // q3.c_2
+  @Override // TabLayout.OnTabSelectedListener
   public final void onTabSelected(TabLayout.Tab tab) {
     switch (kind) {
       case 0 -> {

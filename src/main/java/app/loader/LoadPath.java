@@ -3,7 +3,7 @@ package app.loader;
 import fetch.DecodeCallback;
 import input.DataInput;
 import load.Options;
-import pool.Pool;
+import androidx.core.util.Pools.Pool;
 
 import java.util.ArrayList;
 import java.util.Arrays;

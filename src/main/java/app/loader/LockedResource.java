@@ -1,7 +1,7 @@
 package app.loader;
 
 import factory.PoolFactory;
-import pool.Pool;
+import androidx.core.util.Pools.Pool;
 import pool.Pools;
 import pool.StateVerifier;
 import pool.Verifiable;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,6 +186,21 @@ public class DispatchTaskTest {
     }
 
     @Test
+    public void clockFaceLaysItsChildrenOnTheCircle() throws Exception {
+        Context themed = new ContextThemeWrapper(context, com.google.android.material.R.style.Theme_MaterialComponents);
+        java.lang.reflect.Constructor<?> constructor = Class.forName("com.google.android.material.timepicker.ClockFaceView").getConstructor(Context.class);
+        constructor.setAccessible(true);
+        ViewGroup face = (ViewGroup) constructor.newInstance(themed);
+        TextView number = new TextView(themed);
+        face.addView(number);
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) number.getLayoutParams();
+        assertNotEquals(com.google.android.material.R.id.circle_center, params.circleConstraint);
+        new DispatchTask(9, face).run();
+        params = (ConstraintLayout.LayoutParams) number.getLayoutParams();
+        assertEquals(com.google.android.material.R.id.circle_center, params.circleConstraint);
+    }
+
+    @Test
     public void emojiLoaderReportsAFailedFetchAndLetsGo() throws Exception {
         FontRequestEmojiCompatConfig.FontProviderHelper provider = new FontRequestEmojiCompatConfig.FontProviderHelper() {
             @Override
@@ -227,12 +241,12 @@ public class DispatchTaskTest {
         parent.addView(sheet, params);
         parent.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         parent.layout(0, 0, 600, 400);
-        behavior.setState(SideSheetBehavior.STATE_HIDDEN);
+        behavior.setState(SideSheetBehavior.STATE_EXPANDED);
         assertEquals(SideSheetBehavior.STATE_SETTLING, behavior.getState());
 
         SheetTask task = new SheetTask();
         task.target = behavior;
-        task.settle(SideSheetBehavior.STATE_HIDDEN);
+        task.settle(SideSheetBehavior.STATE_EXPANDED);
         assertTrue(task.pending);
         new DispatchTask(13, task).run();
         assertTrue(task.pending);
@@ -241,6 +255,6 @@ public class DispatchTaskTest {
         ((androidx.customview.widget.ViewDragHelper) DispatchTask.reach(SideSheetBehavior.class.getName(), behavior, "viewDragHelper")).abort();
         new DispatchTask(13, task).run();
         assertFalse(task.pending);
-        assertEquals(SideSheetBehavior.STATE_HIDDEN, behavior.getState());
+        assertEquals(SideSheetBehavior.STATE_EXPANDED, behavior.getState());
     }
 }

@@ -20,6 +20,7 @@ import java.util.HashMap;
 
 import app.converter.MoneyValue;
 import base.BaseActivity;
+import compass.tasks.DispatchTask;
 import currency.CurrencyViewModel;
 import floating.EditTextWatcher;
 
@@ -49,6 +50,11 @@ public class CurrencyActivity extends BaseActivity implements AdapterView.OnItem
         fromView.setOnItemSelectedListener(this);
         toView.setOnItemSelectedListener(this);
         viewModel = new ViewModelProvider(this).get(CurrencyViewModel.class);
+        if (viewModel.preferences == null) {
+            // a new model: load the rates once, off the main thread
+            viewModel.preferences = preferences;
+            new Thread(new DispatchTask(1, viewModel)).start();
+        }
         viewModel.rates.observe(this, rates -> {
             if (rates == null) {
                 Toast.makeText(this, R.string.currency_load_failed, Toast.LENGTH_LONG).show();

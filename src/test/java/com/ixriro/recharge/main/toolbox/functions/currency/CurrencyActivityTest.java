@@ -43,7 +43,6 @@ public class CurrencyActivityTest {
     private static CurrencyActivity start(String url) throws InterruptedException {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("currency_feed_url", url).commit();
-        System.out.println("H7DEBUG set " + url + " " + PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()) + " " + RuntimeEnvironment.getApplication());
         CurrencyActivity activity = Robolectric.buildActivity(CurrencyActivity.class).setup().get();
         for (int i = 0; i < 200 && activity.fromView.getAdapter() == null && ShadowToast.shownToastCount() == 0; i++) {
             Thread.sleep(50);

@@ -1,0 +1,6 @@
+package pool;
+
+/** A pooled object whose released state its pool tracks. */
+public interface Verifiable {
+    StateVerifier getVerifier();
+}
