@@ -64,6 +64,11 @@ public class SettingsTest {
             rows.performItemClick(rows.getChildAt(1), 1, 1);
             assertEquals(1, PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getInt("themeSetting", 2));
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            // The dialog hands the click on through a message: run the queue up to it, not the
+            // recreation that the new night mode starts.
+            for (int i = 0; i < 20 && AppCompatDelegate.getDefaultNightMode() != AppCompatDelegate.MODE_NIGHT_YES; i++) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         } finally {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
