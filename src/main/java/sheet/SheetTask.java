@@ -7,6 +7,7 @@ import androidx.core.view.ViewCompat;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import compass.tasks.DispatchTask;
+import compat.LibraryMembers;
 
 import java.lang.ref.WeakReference;
 
@@ -24,7 +25,7 @@ public final class SheetTask {
 
     /** Settles the sheet's view towards state on the next animation frames (DispatchTask kind 13). */
     public void settle(int state) {
-        WeakReference<?> viewRef = (WeakReference<?>) DispatchTask.reach(SideSheetBehavior.class.getName(), target, "viewRef");
+        WeakReference<?> viewRef = (WeakReference<?>) LibraryMembers.reach(SideSheetBehavior.class, target, "viewRef");
         if (viewRef == null || viewRef.get() == null) {
             return;
         }

@@ -56,7 +56,7 @@ public class AboutTest {
     @Test
     public void updateCheckToastsWithoutUpdateAndStartsFlowWithOne() {
         AboutFragment fragment = about();
-        View check = fragment.requireView().findViewById(R.id.about_item_6);
+        View check = fragment.requireView().findViewById(R.id.about_update);
         check.performClick();
         idle();
         assertEquals(fragment.getString(R.string.no_update), ShadowToast.getTextOfLatestToast());
@@ -72,7 +72,7 @@ public class AboutTest {
     @Test
     public void aboutSheetOpensWithChipsAndSwitchesPage() {
         AboutFragment fragment = about();
-        fragment.requireView().findViewById(R.id.about_item_5).performClick();
+        fragment.requireView().findViewById(R.id.about_sheet).performClick();
         idle();
         AboutDialogFragment sheet = (AboutDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("about");
         Dialog dialog = sheet.getDialog();
@@ -91,7 +91,7 @@ public class AboutTest {
     @Test
     public void licencesRowOpensListOfRawEntries() throws Exception {
         AboutFragment fragment = about();
-        fragment.requireView().findViewById(R.id.about_item_4).performClick();
+        fragment.requireView().findViewById(R.id.about_licenses).performClick();
         Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(OssLicensesMenuActivity.class.getName(), started.getComponent().getClassName());
 

@@ -38,6 +38,8 @@ import androidx.core.content.ContextCompat;
 
 import androidx.emoji2.text.MetadataRepo;
 
+import compat.LibraryMembers;
+
 import core.CacheHolder;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig.FontProviderHelper;
 
@@ -184,33 +186,6 @@ public final class DispatchTask implements Runnable {
         }
     }
 
-    /** Reaches a library member that has no public call: reads the field of that name, else calls the method taking the int arguments. */
-    public static Object reach(String className, Object owner, String name, int... args) {
-        try {
-            Class<?> type = Class.forName(className);
-            if (args.length == 0) {
-                try {
-                    java.lang.reflect.Field field = type.getDeclaredField(name);
-                    field.setAccessible(true);
-                    return field.get(owner);
-                } catch (NoSuchFieldException notField) {
-                    // a method then
-                }
-            }
-            Class<?>[] params = new Class<?>[args.length];
-            Object[] values = new Object[args.length];
-            for (int i = 0; i < args.length; i++) {
-                params[i] = int.class;
-                values[i] = args[i];
-            }
-            java.lang.reflect.Method method = type.getDeclaredMethod(name, params);
-            method.setAccessible(true);
-            return method.invoke(owner, values);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     @Override
     public final void run() {
         Map map = null;
@@ -336,7 +311,7 @@ public final class DispatchTask implements Runnable {
                 editText.post(new DispatchTask(12, editText));
                 return;
             case 9:
-                reach("com.google.android.material.timepicker.RadialViewGroup", target, "updateLayoutParams");
+                LibraryMembers.reach(target.getClass(), target, "updateLayoutParams");
                 return;
             case 10:
                 loadFonts();
@@ -354,14 +329,14 @@ public final class DispatchTask implements Runnable {
                 SheetTask sheetTask = (SheetTask) target;
                 sheetTask.pending = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sheetTask.target;
-                ViewDragHelper dragHelper = (ViewDragHelper) reach(SideSheetBehavior.class.getName(), sideSheetBehavior, "viewDragHelper");
+                ViewDragHelper dragHelper = (ViewDragHelper) LibraryMembers.reach(SideSheetBehavior.class, sideSheetBehavior, "viewDragHelper");
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
                     sheetTask.settle(sheetTask.code);
                     return;
                 } else {
                     // 2 is the settling state
                     if (sideSheetBehavior.getState() == 2) {
-                        reach(SideSheetBehavior.class.getName(), sideSheetBehavior, "setStateInternal", sheetTask.code);
+                        LibraryMembers.reach(SideSheetBehavior.class, sideSheetBehavior, "setStateInternal", sheetTask.code);
                         return;
                     }
                     return;

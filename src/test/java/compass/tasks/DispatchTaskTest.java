@@ -252,7 +252,7 @@ public class DispatchTaskTest {
         assertTrue(task.pending);
         assertEquals(SideSheetBehavior.STATE_SETTLING, behavior.getState());
 
-        ((androidx.customview.widget.ViewDragHelper) DispatchTask.reach(SideSheetBehavior.class.getName(), behavior, "viewDragHelper")).abort();
+        ((androidx.customview.widget.ViewDragHelper) compat.LibraryMembers.reach(SideSheetBehavior.class, behavior, "viewDragHelper")).abort();
         new DispatchTask(13, task).run();
         assertFalse(task.pending);
         assertEquals(SideSheetBehavior.STATE_EXPANDED, behavior.getState());
