@@ -32,14 +32,12 @@ public final class NumberFormatter {
         return "-0".equals(s) ? "0" : s;
     }
 
-    /** Plain notation without trailing zeros, the whole part grouped by thousands: "12345.50" gives "12,345.5". Text that is no number comes back unchanged. */
+    /**
+     * Plain notation without trailing zeros, the whole part grouped by thousands: "12345.50" gives
+     * "12,345.5". Text that is no number, such as "NaN" or "Infinity", throws NumberFormatException.
+     */
     public static String format(String s) {
-        String plain;
-        try {
-            plain = normalizeResult(new BigDecimal(s.trim()).toPlainString());
-        } catch (NumberFormatException | NullPointerException e) {
-            return s;
-        }
+        String plain = normalizeResult(new BigDecimal(s.trim()).toPlainString());
         String sign = plain.startsWith("-") ? "-" : "";
         String digits = sign.isEmpty() ? plain : plain.substring(1);
         int point = digits.indexOf('.');

@@ -47,6 +47,10 @@ public class StatisticsActivityTest {
         assertEquals("", text(activity, R.id.meanView));
         assertEquals("", text(activity, R.id.geometricMeanView));
         assertEquals("", text(activity, R.id.sumView));
+        assertEquals("", text(activity, R.id.harmonicMeanView));
+        assertEquals("", text(activity, R.id.rootMeanSquareView));
+        assertEquals("", text(activity, R.id.varianceView));
+        assertEquals("0", text(activity, R.id.stdDevView));
     }
 
     @Test
