@@ -1,14 +1,13 @@
 package actions;
 
-import android.content.Context;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
 
 import app.calc.GrowthRateFragment;
+import app.editor.EditorActionListener;
 
 /**
  * One click listener for several owners: kind 1 is the growth rate calculate key (arg: the page's
@@ -29,10 +28,7 @@ public final class ClickHandler implements View.OnClickListener {
     public void onClick(View clicked) {
         switch (kind) {
             case 1: {
-                View view = (View) arg;
-                InputMethodManager keyboard = (InputMethodManager) view.getContext()
-                        .getSystemService(Context.INPUT_METHOD_SERVICE);
-                keyboard.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                EditorActionListener.hideKeyboard((View) arg);
                 try {
                     ((GrowthRateFragment) owner).updateResults();
                 } catch (Exception ignored) {

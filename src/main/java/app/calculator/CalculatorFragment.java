@@ -115,7 +115,7 @@ public class CalculatorFragment extends Fragment implements SharedPreferences.On
     public final void onViewCreated(View view, Bundle savedInstanceState)
     {
         Context context = requireContext();
-        // Registered here and unregistered in E; the listener re-applies "vib" and re-evaluates on
+        // Registered here and unregistered in onDestroyView; the listener re-applies "vib" and re-evaluates on
         // "mode" or "scale".
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         preferences.registerOnSharedPreferenceChangeListener(this);
@@ -149,7 +149,7 @@ public class CalculatorFragment extends Fragment implements SharedPreferences.On
         updateSpeaker();
 
         // Results under "requestKey" are tied to the view lifecycle, so they are delivered only
-        // while the view exists. The null checks on W reject use before the view is created or
+        // while the view exists. The view lifecycle owner rejects use before the view is created or
         // after it is destroyed.
         FragmentManager fragmentManager = getParentFragmentManager();
         LifecycleOwner owner = getViewLifecycleOwner();
@@ -322,7 +322,7 @@ public class CalculatorFragment extends Fragment implements SharedPreferences.On
         // Release the text-to-speech engine.
         SpeechHelper helper = speechHelper;
         // Stops and shuts down the engine, then clears the field so a later release skips it; the
-        // preference listener registered in M is removed as well.
+        // preference listener registered in onViewCreated is removed as well.
         TextToSpeech tts = helper.tts;
         if (tts != null)
         {
@@ -355,7 +355,7 @@ public class CalculatorFragment extends Fragment implements SharedPreferences.On
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences changedPreferences, String key)
     {
-        // Reapplies haptic feedback to every listed button; R() needs the view to exist.
+        // Reapplies haptic feedback to every listed button; requireView() needs the view to exist.
         if ("vib".equals(key))
         {
             for (final int newId : BUTTON_IDS)

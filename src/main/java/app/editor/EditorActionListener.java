@@ -2,6 +2,7 @@ package app.editor;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         return false;
     }
 
-    private static void hideKeyboard(TextView view) {
+    public static void hideKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }

@@ -97,6 +97,9 @@ public class PieChart extends View {
         paint.setTextSize(sp(12f));
         for (int i = 0; i < set.getEntryCount(); i++) {
             float value = set.getEntryForIndex(i).getValue();
+            if (!Float.isFinite(value)) {
+                continue; // nothing to draw for a slice without a value
+            }
             float sweep = sum > 0 ? 360f * value / sum : 0f;
             paint.setColor(set.getColor(i));
             canvas.drawArc(box, start, sweep, true, paint);

@@ -11,7 +11,7 @@ import compass.tasks.InfoTextUpdate;
 import compass.tasks.LocationPermissionHandler;
 import compass.tasks.RotationUpdate;
 
-import compat.FinishBehaviors;
+import androidx.core.content.ContextCompat;
 
 import tasks.TaskSource;
 
@@ -124,8 +124,8 @@ public class Compass extends BaseActivity implements SensorEventListener {
         // request below.
         ActivityResultLauncher launcher = registerForActivityResult(new ResultContract(0), new LocationPermissionHandler(this));
         // Either fine or coarse location permission is enough to continue.
-        if (FinishBehaviors.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                || FinishBehaviors.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             permissionGranted = true;
             checkPlayServices();
         } else {
