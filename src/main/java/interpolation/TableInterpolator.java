@@ -9,7 +9,7 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 /** One of the served Material lookup-table curves: kind 0 linear-out-slow-in, 1 fast-out-slow-in, PRESET fast-out-linear-in. */
 public final class TableInterpolator implements Interpolator {
     public static final int PRESET = 2;
-    private final Interpolator curve;
+    public final Interpolator curve;
 
     public TableInterpolator(int kind) {
         curve = kind == 0 ? new LinearOutSlowInInterpolator() : kind == 1 ? new FastOutSlowInInterpolator() : new FastOutLinearInInterpolator();

@@ -4,6 +4,8 @@ import android.animation.TimeInterpolator;
 
 import java.util.Objects;
 
+import interpolation.TableInterpolator;
+
 /** When one property animates: delay, duration, curve and repeats. */
 public final class MotionTiming {
     public long delay;
@@ -19,12 +21,17 @@ public final class MotionTiming {
         }
         MotionTiming other = (MotionTiming) o;
         return delay == other.delay && duration == other.duration && repeatCount == other.repeatCount
-                && repeatMode == other.repeatMode && interpolator.getClass() == other.interpolator.getClass();
+                && repeatMode == other.repeatMode && curve(interpolator) == curve(other.interpolator);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(delay, duration, interpolator.getClass(), repeatCount, repeatMode);
+        return Objects.hash(delay, duration, curve(interpolator), repeatCount, repeatMode);
+    }
+
+    /** The curve's class; every TableInterpolator is told apart by the curve it wraps. */
+    private static Class<?> curve(TimeInterpolator interpolator) {
+        return interpolator instanceof TableInterpolator ? ((TableInterpolator) interpolator).curve.getClass() : interpolator.getClass();
     }
 
     @Override

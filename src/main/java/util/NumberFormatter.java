@@ -1,6 +1,7 @@
 package util;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /** Number text helpers shared by the calculator and the tool screens. */
 public final class NumberFormatter {
@@ -33,11 +34,12 @@ public final class NumberFormatter {
     }
 
     /**
-     * Plain notation without trailing zeros, the whole part grouped by thousands: "12345.50" gives
-     * "12,345.5". Text that is no number, such as "NaN" or "Infinity", throws NumberFormatException.
+     * Plain notation rounded half-up to at most 10 decimal places without trailing zeros, the whole
+     * part grouped by thousands: "12345.50" gives "12,345.5". Text that is no number, such as "NaN"
+     * or "Infinity", throws NumberFormatException.
      */
     public static String format(String s) {
-        String plain = normalizeResult(new BigDecimal(s.trim()).toPlainString());
+        String plain = normalizeResult(new BigDecimal(s.trim()).setScale(10, RoundingMode.HALF_UP).toPlainString());
         String sign = plain.startsWith("-") ? "-" : "";
         String digits = sign.isEmpty() ? plain : plain.substring(1);
         int point = digits.indexOf('.');

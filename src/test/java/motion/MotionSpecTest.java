@@ -32,5 +32,7 @@ public class MotionSpecTest {
         // an accelerating curve starts slow, a decelerating one fast
         assertTrue(((MotionTiming) spec.timings.get("a")).interpolator.getInterpolation(0.3f) < 0.3f);
         assertTrue(((MotionTiming) spec.timings.get("d")).interpolator.getInterpolation(0.3f) > 0.3f);
+        // the two timings differ in their curves alone
+        assertNotEquals(spec.timings.get("a"), spec.timings.get("d"));
     }
 }

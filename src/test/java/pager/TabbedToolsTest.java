@@ -122,6 +122,10 @@ public class TabbedToolsTest {
         type(activity, R.id.percent_rate, "15");
         assertEquals("170", text(activity, R.id.res_amount_text));
         assertEquals("30", text(activity, R.id.res_percentage_text));
+        // rounded to 10 places, so no float noise shows: 2,469.1000000000004
+        type(activity, R.id.base_amount, "12345.5");
+        type(activity, R.id.percent_rate, "20");
+        assertEquals("2,469.1", text(activity, R.id.res_percentage_text));
     }
 
     @Test

@@ -139,9 +139,9 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
                 if (position >= 0) {
                     DropDownPreference _preference_not_closure = (DropDownPreference) this.target;
                     String charSequence = _preference_not_closure.getEntryValues()[position].toString();
-                    // The value is set only when the chosen text differs from it and the change listener
-                    // accepts it, so selecting the same entry again does nothing.
-                    if (!charSequence.equals(_preference_not_closure.getValue()) && _preference_not_closure.callChangeListener(charSequence)) {
+                    // The value is set only when the chosen text differs from it, so selecting the same
+                    // entry again does nothing.
+                    if (!charSequence.equals(_preference_not_closure.getValue())) {
                         // commit selected String
                         _preference_not_closure.setValue(charSequence);
                         return;

@@ -148,8 +148,11 @@ public class CalculatorViewModel extends AndroidViewModel {
         clipboard.setPrimaryClip(ClipData.newPlainText("expression", current));
     }
 
-    /** Every other key: its label goes into the expression. After "=", a new operand starts afresh. */
+    /** Every other key but "=": its label goes into the expression. After "=", a new operand starts afresh. */
     public final void onButton(View view, String current, boolean speaking, SpeechHelper speechHelper, boolean equalsPressed) {
+        if (view.getId() == R.id.equal) {
+            return;
+        }
         String text = ((Button) view).getText().toString();
         if (speaking) {
             speechHelper.speak(text);

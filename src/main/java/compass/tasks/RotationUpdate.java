@@ -25,6 +25,8 @@ public final class RotationUpdate implements Runnable {
             float trueHeading = this.compass.heading + this.compass.declination;
             if (trueHeading > 360.0f) {
                 trueHeading -= 360.0f;
+            } else if (trueHeading < 0.0f) {
+                trueHeading += 360.0f;
             }
             TextView textView = this.compass.headingText;
             Compass compass = this.compass;

@@ -51,13 +51,10 @@ public class LibraryBranchesTest {
         preference.setEntries(new CharSequence[]{"One", "Two"});
         preference.setEntryValues(new CharSequence[]{"1", "2"});
         preference.setValue("1");
-        told.clear();
-        preference.setOnPreferenceChangeListener((p, value) -> told.add(value) && value.equals("2"));
-        for (int position : new int[]{1, 1, 0}) {
-            new ItemSelectedListener(3, preference).onItemSelected(null, null, position, position);
-        }
+        // the change listener is not asked: a refusing one does not keep the value
+        preference.setOnPreferenceChangeListener((p, value) -> false);
+        new ItemSelectedListener(3, preference).onItemSelected(null, null, 1, 1);
         assertEquals("2", preference.getValue());
-        assertEquals(List.of("2", "1"), told);
 
         TextInputLayout layout = new TextInputLayout(activity);
         layout.addView(new TextInputEditText(layout.getContext()));

@@ -71,6 +71,15 @@ public class CalculatorTest {
     }
 
     @Test
+    public void equalsOnAnEmptyExpressionAddsNothing() {
+        start();
+        press(R.id.equal);
+        assertEquals("", text(R.id.expression));
+        press(R.id.digit_2, R.id.op_plus, R.id.digit_3, R.id.equal);
+        assertEquals("5", text(R.id.expression));
+    }
+
+    @Test
     public void editingKeys() {
         start();
         // "2" then ln gives an implied product; delete takes "ln(" whole.

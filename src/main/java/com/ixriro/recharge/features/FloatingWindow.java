@@ -289,7 +289,7 @@ public class FloatingWindow extends Service implements View.OnClickListener {
                 appendParenthesis(current);
             } else if (v.getId() == R.id.btn_neg) {
                 toggleNegative(current);
-            } else {
+            } else if (v.getId() != R.id.btn_eq) {
                 appendButtonText(v, current);
             }
             // After any key the preview is recomputed from the new text. Any exception only clears

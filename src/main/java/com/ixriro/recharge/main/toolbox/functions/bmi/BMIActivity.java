@@ -203,7 +203,7 @@ public class BMIActivity extends BaseActivity implements TextWatcher {
                 this.binding.description.setText(R.string.the_person_is_severely_obese);
                 this.binding.severelyObeseRow.setBackgroundColor(getColor(R.color.severely_obese));
             } else if (this.bmi >= 40) {
-                this.binding.description.setText(R.string.the_person_is_severely_obese);
+                this.binding.description.setText(R.string.the_person_is_very_severely_obese);
                 this.binding.verySeverelyObeseRow.setBackgroundColor(getColor(R.color.very_severely_obese));
             }
 

@@ -59,4 +59,16 @@ public class BMIActivityTest {
                 ((ColorDrawable) activity.findViewById(R.id.underweight_row).getBackground()).getColor());
         assertEquals("Gain 4 kg", advice(activity));
     }
+
+    @Test
+    public void bmiOfFortyAndAboveIsVerySeverelyObese() {
+        BMIActivity activity = Robolectric.buildActivity(BMIActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.height_input)).setText("160");
+        ((TextView) activity.findViewById(R.id.weight_input)).setText("110");
+
+        assertEquals("42.97", text(activity, R.id.bmi_value));
+        assertEquals("Very severely obese", text(activity, R.id.description));
+        assertEquals(activity.getColor(R.color.very_severely_obese),
+                ((ColorDrawable) activity.findViewById(R.id.very_severely_obese_row).getBackground()).getColor());
+    }
 }

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import api.ApiManager;
+import compass.tasks.RotationUpdate;
 
 import com.ixriro.recharge.R;
 
@@ -79,6 +80,16 @@ public class CompassTest {
         assertEquals("Southwest 20°", point(compass, 200.5));
         assertEquals("North", point(compass, 359.5));
         assertEquals("Northeast 45°", point(compass, 45.5));
+    }
+
+    @Test
+    public void trueHeadingBelowNorthWrapsAround() {
+        Compass compass = start().get();
+        compass.hasLocation = true;
+        compass.heading = 0.5f;
+        compass.declination = -12.5f;
+        new RotationUpdate(compass, "North", 0f).run();
+        assertEquals("Heading: 348°", compass.headingText.getText().toString());
     }
 
     @Test
