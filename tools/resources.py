@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Build step: unpacks the AARs that Maven copied, puts their classes on the class path and compiles
 their res/ with the app's through Debian's aapt into R classes and the resources package that
-Robolectric loads. Library resources that aapt can't read are rewritten in a copy (build-notes.md).
+Robolectric loads. Library resources that aapt can't read are rewritten in a copy (../shared/build-notes.md).
 
 usage: resources.py <project dir> <build dir>"""
 import glob, os, re, shutil, subprocess, sys, zipfile
