@@ -2,6 +2,7 @@ package app.calc;
 
 import android.icu.text.DateFormat;
 import android.icu.util.Calendar;
+import android.icu.util.TimeZone;
 
 import app.datepicker.DateOffsetDialogFragment;
 
@@ -24,11 +25,12 @@ public final class DateSelectionCallback implements MaterialPickerOnPositiveButt
       case 0:
     GrowthRateFragment growthRateFragment = (GrowthRateFragment) owner;
         Calendar calendar = Calendar.getInstance();
-        // The picker's selection arrives as milliseconds since the epoch.
+        // The picker's selection arrives as milliseconds since the epoch, at UTC midnight, so
+        // its day is shown in UTC.
         calendar.setTimeInMillis(time);
         growthRateFragment.startDate = calendar.getTime();
         // Style 3 is the short date format, in the default locale.
-        DateFormat dateInstance = DateFormat.getDateInstance(3, Locale.getDefault());
+        DateFormat dateInstance = DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), 3, Locale.getDefault());
         growthRateFragment.startDateButton.setText(dateInstance.format(growthRateFragment.startDate));
         break;
       case 1:
@@ -36,7 +38,7 @@ public final class DateSelectionCallback implements MaterialPickerOnPositiveButt
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.setTimeInMillis(time);
                 growthRateFragment2.endDate = calendar2.getTime();
-                DateFormat dateInstance2 = DateFormat.getDateInstance(3, Locale.getDefault());
+                DateFormat dateInstance2 = DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), 3, Locale.getDefault());
                 growthRateFragment2.endDateButton.setText(dateInstance2.format(growthRateFragment2.endDate));
                 break;
       default:
@@ -44,7 +46,7 @@ public final class DateSelectionCallback implements MaterialPickerOnPositiveButt
                 // baseDate is changed in place before the label refresh, so updateDateLabel sees
                 // the new date.
                 dateOffsetDialogFragment.baseDate.setTime(time);
-                dateOffsetDialogFragment.openPickerButton.setText(DateFormat.getDateInstance(3, Locale.getDefault()).format(dateOffsetDialogFragment.baseDate));
+                dateOffsetDialogFragment.openPickerButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), 3, Locale.getDefault()).format(dateOffsetDialogFragment.baseDate));
                 dateOffsetDialogFragment.updateDateLabel();
     }
   }

@@ -90,8 +90,9 @@ public class LoanFragment extends Fragment implements TextWatcher {
         // annuity payment per period
         double monthlyInterestRate = annualInterestRate / 12.0;
         // one payment a month. Example: 1200 at 12% over 1 year gives rate
-        // 0.01 and a payment of about 106.62. A 0% rate gives 0/0, which is NaN.
-        double loanAmount = principal * monthlyInterestRate / (1.0 - Math.pow(1.0 + monthlyInterestRate, -years * 12));
+        // 0.01 and a payment of about 106.62. A 0% rate pays the principal in equal parts.
+        double loanAmount = monthlyInterestRate == 0 ? principal / (years * 12)
+                : principal * monthlyInterestRate / (1.0 - Math.pow(1.0 + monthlyInterestRate, -years * 12));
         // Continuing the example: 106.62 * 12 is about 1279.4 in total, so about 79.4 of interest.
         double totalPayment = loanAmount * years * 12;
         double totalInterest = totalPayment - principal;

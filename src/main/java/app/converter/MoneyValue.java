@@ -35,7 +35,7 @@ public final class MoneyValue {
       return false;
     }
     //noinspection RedundantIfStatement
-    if (this.amount.longValue() != that.amount.longValue()) {
+    if (this.amount.compareTo(that.amount) != 0) {
       return false;
     }
     return true;
@@ -46,8 +46,9 @@ public final class MoneyValue {
     final int prime = 31;
     int result = 1;
     result = prime * result + ((label == null) ? 0 : label.hashCode());
-    // Hashes the same truncated value so equal objects hash alike. A null amount throws here.
-    result = prime * result + (Long.hashCode(amount.longValue()));
+    // Hashes the value without trailing zeros, so amounts that compare equal hash alike. A null
+    // amount throws here.
+    result = prime * result + amount.toBigDecimal().stripTrailingZeros().hashCode();
     return result;
   }
 }

@@ -2,6 +2,7 @@ package app.datepicker;
 
 import android.icu.text.DateFormat;
 import android.icu.util.Calendar;
+import android.icu.util.TimeZone;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ import app.calc.DateSelectionCallback;
  */
 public class DateOffsetDialogFragment extends Fragment {
     /**
-     * Today at UTC midnight in milliseconds, as the date picker uses.
+     * Today at UTC midnight in milliseconds, as the date picker uses; it is shown in UTC.
      */
     public final Date baseDate = new Date(MaterialDatePicker.todayInUtcMilliseconds());
     public int dayOffset = 0;
@@ -73,7 +74,7 @@ public class DateOffsetDialogFragment extends Fragment {
         this.addRadio.setOnClickListener(new ModeClickListener(this, 0));
         this.subtractRadio.setOnClickListener(new ModeClickListener(this, 1));
         view.findViewById(2131296431).setOnClickListener(new ClearFieldsListener(this, yearOffset, monthOffset, dayOffset));
-        this.openPickerButton.setText(DateFormat.getDateInstance(3, Locale.getDefault()).format(this.baseDate));
+        this.openPickerButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), 3, Locale.getDefault()).format(this.baseDate));
     }
 
     /**
@@ -82,13 +83,14 @@ public class DateOffsetDialogFragment extends Fragment {
     public final void updateDateLabel() {
         Calendar calendar;
         try {
-            calendar = Calendar.getInstance();
+            // The base date is a UTC midnight, so the day is counted and shown in UTC.
+            calendar = Calendar.getInstance(TimeZone.GMT_ZONE);
             calendar.setTime(this.baseDate);
             // Subtract mode negates each offset; for example, a day offset of 5 becomes -5.
             calendar.add(6, this.addMode ? this.dayOffset : -this.dayOffset);
             calendar.add(2, this.addMode ? this.monthOffset : -this.monthOffset);
             calendar.add(1, this.addMode ? this.yearOffset : -this.yearOffset);
-            this.dateLabel.setText(DateFormat.getDateInstance(3, Locale.getDefault()).format(calendar.getTime()));
+            this.dateLabel.setText(DateFormat.getDateInstance(calendar, 3, Locale.getDefault()).format(calendar.getTime()));
         } catch (Exception e) {
             this.dateLabel.setText("");
         }

@@ -1,6 +1,8 @@
 package app.datepicker;
 
 import android.icu.text.DateFormat;
+import android.icu.util.Calendar;
+import android.icu.util.TimeZone;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,8 +58,8 @@ public class DateRangeFragment extends Fragment {
         this.rangeLabel = view.findViewById(2131297045);
         this.startButton.setOnClickListener(new PickerClickListener(this, startPicker, 0));
         this.endButton.setOnClickListener(new PickerClickListener(this, endPicker, 1));
-        this.startButton.setText(DateFormat.getDateInstance(3, Locale.getDefault()).format(this.startDate));
-        this.endButton.setText(DateFormat.getDateInstance(3, Locale.getDefault()).format(this.endDate));
+        this.startButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), 3, Locale.getDefault()).format(this.startDate));
+        this.endButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), 3, Locale.getDefault()).format(this.endDate));
     }
 
     public final void updateRangeLabel() {

@@ -1,6 +1,8 @@
 package app.datepicker;
 
 import android.icu.text.DateFormat;
+import android.icu.util.Calendar;
+import android.icu.util.TimeZone;
 
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
@@ -27,7 +29,7 @@ public final class DateSelectedListener implements MaterialPickerOnPositiveButto
                 // The final Date is changed in place, so its reference never changes.
                 dateRangeFragment.startDate.setTime(id);
                 dateRangeFragment = this.owner;
-                dateRangeFragment.startButton.setText(DateFormat.getDateInstance(3, Locale.getDefault()).format(dateRangeFragment.startDate));
+                dateRangeFragment.startButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), 3, Locale.getDefault()).format(dateRangeFragment.startDate));
                 // Runs after the date is stored, so the count uses the new value.
                 this.owner.updateRangeLabel();
                 return;
@@ -35,7 +37,7 @@ public final class DateSelectedListener implements MaterialPickerOnPositiveButto
                 DateRangeFragment rangeFragment = this.owner;
                 rangeFragment.endDate.setTime(id);
                 rangeFragment = this.owner;
-                rangeFragment.endButton.setText(DateFormat.getDateInstance(3, Locale.getDefault()).format(rangeFragment.endDate));
+                rangeFragment.endButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), 3, Locale.getDefault()).format(rangeFragment.endDate));
                 this.owner.updateRangeLabel();
                 return;
         }

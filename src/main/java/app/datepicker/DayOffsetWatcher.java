@@ -55,31 +55,35 @@ public final class DayOffsetWatcher implements TextWatcher{
      */
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        switch (this.fieldIndex) {
-            case 0:
-                if (!TextUtils.isEmpty(s)) {
-                    this.dialog.dayOffset = Integer.parseInt(s.toString());
-                    return;
-                } else {
-                    this.dialog.dayOffset = 0;
-                    return;
-                }
-            case 1:
-                if (!TextUtils.isEmpty(s)) {
-                    this.dialog.monthOffset = Integer.parseInt(s.toString());
-                    return;
-                } else {
-                    this.dialog.monthOffset = 0;
-                    return;
-                }
-            default:
-                if (!TextUtils.isEmpty(s)) {
-                    this.dialog.yearOffset = Integer.parseInt(s.toString());
-                    return;
-                } else {
-                    this.dialog.yearOffset = 0;
-                    return;
-                }
+        try {
+            switch (this.fieldIndex) {
+                case 0:
+                    if (!TextUtils.isEmpty(s)) {
+                        this.dialog.dayOffset = Integer.parseInt(s.toString());
+                        return;
+                    } else {
+                        this.dialog.dayOffset = 0;
+                        return;
+                    }
+                case 1:
+                    if (!TextUtils.isEmpty(s)) {
+                        this.dialog.monthOffset = Integer.parseInt(s.toString());
+                        return;
+                    } else {
+                        this.dialog.monthOffset = 0;
+                        return;
+                    }
+                default:
+                    if (!TextUtils.isEmpty(s)) {
+                        this.dialog.yearOffset = Integer.parseInt(s.toString());
+                        return;
+                    } else {
+                        this.dialog.yearOffset = 0;
+                        return;
+                    }
+            }
+        } catch (NumberFormatException e) {
+            // An entry past an int's range, or a lone sign, keeps the last offset.
         }
     }
 }

@@ -166,6 +166,7 @@ public class MyApplication extends Application {
                                             TypedArray parentActivityAttrs = context1.getTheme().obtainStyledAttributes(parser, AttrIds.smallAttrs, 0, 0);
                                             String activityName = parentActivityAttrs.getString(1);
                                             String intentAction = parentActivityAttrs.getString(0);
+                                            parentActivityAttrs.recycle();
 
                                             String packageName1 = context1.getApplicationContext().getPackageName();
                                             Intrinsics.checkNotNullExpressionValue(packageName1, "packageName");
@@ -240,6 +241,7 @@ public class MyApplication extends Application {
                                             int finishSecondaryWithPrimary = parentActivityAttrs.getInt(3, 1);
 
                                             boolean clearTop = parentActivityAttrs.getBoolean(1, false);
+                                            parentActivityAttrs.recycle();
                                             SplitType expand = SplitType.EXPAND;
                                             SplitType splitType = SplitRatioFactory.fromRatio(defaultSplitRatio);
                                             // Fill mode to direction: 0 gives LOCALE, 1 keeps
@@ -289,6 +291,7 @@ public class MyApplication extends Application {
                                             String primaryActivityName = parentActivityAttrs.getString(0);
                                             String secondaryActivityName = parentActivityAttrs.getString(2);
                                             String secondaryIntentAction = parentActivityAttrs.getString(1);
+                                            parentActivityAttrs.recycle();
                                             String pkg = context1.getApplicationContext().getPackageName();
                                             Intrinsics.checkNotNullExpressionValue(pkg, "packageName");
                                             ComponentName primaryActivityComponentName = ParcelWriter.buildComponentName(pkg, primaryActivityName);
@@ -361,6 +364,7 @@ public class MyApplication extends Application {
                                             float splitPrimaryTempMinDp = parentActivityAttrs.getFloat(5, SplitDimension.DEFAULT_PRIMARY.value);
                                             float splitSecondaryTempMinDp = parentActivityAttrs.getFloat(4, SplitDimension.DEFAULT_SECONDARY.value);
                                             int defaultFillMode = parentActivityAttrs.getInt(3, 0);
+                                            parentActivityAttrs.recycle();
                                             SplitType expand = SplitType.EXPAND;
                                             SplitType splitType = SplitRatioFactory.fromRatio(defaultSplitRatio);
                                             // Same fill-mode-to-direction mapping as for
@@ -418,6 +422,7 @@ public class MyApplication extends Application {
                         }
                         next = parser.next();
                     }
+                    parser.close();
                 }
                 // Without a rules resource, the default filter set is registered instead.
                 if (staticRules == null) {

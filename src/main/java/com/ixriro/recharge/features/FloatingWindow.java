@@ -183,6 +183,9 @@ public class FloatingWindow extends Service implements View.OnClickListener {
             if (direct) {
                 expressionView.setText(number);
                 resultView.setText("");
+                // The result holds no brackets, so none is left open.
+                openParenCount = 0;
+                closeParenCount = 0;
             } else {
                 resultView.setText(NumberFormatter.format(number));
             }

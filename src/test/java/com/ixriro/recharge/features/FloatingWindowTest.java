@@ -64,6 +64,15 @@ public class FloatingWindowTest {
     }
 
     @Test
+    public void bracketAfterAnEvaluatedOpenBracketOpensANewOne() {
+        window = Robolectric.buildService(FloatingWindow.class).create().get();
+        press(R.id.btn_op_open_paren, R.id.btn_numpad_2, R.id.btn_op_add, R.id.btn_numpad_3, R.id.btn_eq);
+        assertEquals("5", text(R.id.tv_input));
+        press(R.id.btn_op_open_paren);
+        assertEquals("5\u00d7(", text(R.id.tv_input));
+    }
+
+    @Test
     public void dragResizeFadeAndClose() {
         window = Robolectric.buildService(FloatingWindow.class).create().get();
         touch(MotionEvent.ACTION_DOWN, 50, 60);

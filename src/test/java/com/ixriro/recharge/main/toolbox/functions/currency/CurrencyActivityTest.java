@@ -1,9 +1,11 @@
 package com.ixriro.recharge.main.toolbox.functions.currency;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.icu.math.BigDecimal;
 import android.os.Looper;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
+import app.converter.MoneyValue;
 import ratesfeed.RatesServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +76,19 @@ public class CurrencyActivityTest {
         activity.amountView.setText("10");
         assertEquals("", activity.resultView.getText().toString());
         assertTrue(activity.viewModel.rates.getValue() == null);
+    }
+
+    private static MoneyValue money(String amount) {
+        MoneyValue value = new MoneyValue();
+        value.label = "USD";
+        value.amount = new BigDecimal(amount);
+        return value;
+    }
+
+    @Test
+    public void amountsDifferingInTheFractionDiffer() {
+        assertNotEquals(money("1.25"), money("1.75"));
+        assertEquals(money("1.25"), money("1.250"));
+        assertEquals(money("1.25").hashCode(), money("1.250").hashCode());
     }
 }

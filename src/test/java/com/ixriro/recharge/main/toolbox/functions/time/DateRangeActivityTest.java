@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.icu.text.DateFormat;
 import android.icu.util.Calendar;
+import android.icu.util.TimeZone;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -41,11 +42,12 @@ public class DateRangeActivityTest {
         idle();
     }
 
+    /** The picker's UTC midnight, shifted by months and shown as the UTC day it stands for. */
     private static String shifted(long base, int months) {
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.GMT_ZONE);
         calendar.setTimeInMillis(base);
         calendar.add(Calendar.MONTH, months);
-        return DateFormat.getDateInstance(3, Locale.getDefault()).format(calendar.getTime());
+        return DateFormat.getDateInstance(calendar, 3, Locale.getDefault()).format(calendar.getTime());
     }
 
     @Test
@@ -74,7 +76,28 @@ public class DateRangeActivityTest {
         assertEquals(shifted(base, 1), label.getText().toString());
         page.requireView().findViewById(R.id.subtract_radio).performClick();
         assertEquals(shifted(base, -1), label.getText().toString());
+        ((EditText) page.requireView().findViewById(R.id.day_offset)).setText("99999999999");
+        assertEquals(shifted(base, -1), label.getText().toString());
         page.requireView().findViewById(R.id.clear_offset).performClick();
         assertEquals("", label.getText().toString());
+    }
+
+    @Test
+    public void pickedDaysShowAsThemselvesWestOfUtc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            DateRangeActivity activity = Robolectric.buildActivity(DateRangeActivity.class).setup().get();
+            idle();
+            String today = shifted(MaterialDatePicker.todayInUtcMilliseconds(), 0);
+            assertEquals(today, ((TextView) activity.findViewById(R.id.end_button)).getText().toString());
+            ((ViewPager2) activity.findViewById(R.id.pager)).setCurrentItem(1, false);
+            idle();
+            Fragment page = activity.getSupportFragmentManager().findFragmentByTag("f1");
+            assertEquals(today, ((TextView) page.requireView().findViewById(R.id.start_button)).getText().toString());
+            ((EditText) page.requireView().findViewById(R.id.day_offset)).setText("0");
+            assertEquals(today, ((TextView) page.requireView().findViewById(R.id.date_label)).getText().toString());
+        } finally {
+            TimeZone.setDefault(null);
+        }
     }
 }
