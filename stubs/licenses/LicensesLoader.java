@@ -13,9 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import G2.b_2;
-
-public final class LicensesLoader extends LiveData<List<b_2>> {
+public final class LicensesLoader extends LiveData<List<LicenseEntry>> {
     private final Resources resources;
     private final String packageName;
 
@@ -29,13 +27,13 @@ public final class LicensesLoader extends LiveData<List<b_2>> {
         if (getValue() != null) {
             return;
         }
-        List<b_2> entries = new ArrayList<>();
+        List<LicenseEntry> entries = new ArrayList<>();
         int id = resources.getIdentifier("third_party_licenses", "raw", packageName);
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                 resources.openRawResource(id), StandardCharsets.UTF_8))) {
             for (String line; (line = reader.readLine()) != null; ) {
                 if (!line.trim().isEmpty()) {
-                    entries.add(new b_2(line.trim()));
+                    entries.add(new LicenseEntry(line.trim()));
                 }
             }
         } catch (IOException e) {

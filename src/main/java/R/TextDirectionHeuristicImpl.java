@@ -161,9 +161,9 @@ public final class TextDirectionHeuristicImpl implements IntSetVisitor, MenuPres
   public void onChanged(Object z) {
     OssLicensesMenuActivity ossLicensesMenuActivity = (OssLicensesMenuActivity) target;
     List list = (List) z;
-    ossLicensesMenuActivity.J.clear();
-    ossLicensesMenuActivity.J.addAll(list);
-    ossLicensesMenuActivity.J.notifyDataSetChanged();
+    ossLicensesMenuActivity.adapter.clear();
+    ossLicensesMenuActivity.adapter.addAll(list);
+    ossLicensesMenuActivity.adapter.notifyDataSetChanged();
     // Replaces the whole list with the loaded one, then marks it loaded.
     done = true;
   }

@@ -1,6 +1,6 @@
 package embedding;
 
-import com.google.android.gms.internal.measurement.K1_2;
+import registration.Registrar;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -8,6 +8,6 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class SplitRulesStore {
     public static final ReentrantLock lock = new ReentrantLock();
 
-    public final K1_2 registry = new K1_2();
+    public final Registrar registry = new Registrar();
     public SplitInfoCallback callback;
 }

@@ -3,7 +3,7 @@ package motion;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import com.google.android.gms.internal.measurement.y0_2;
+import util.Helpers;
 
 import interpolation.TableInterpolator;
 
@@ -20,7 +20,7 @@ public abstract class AnimationUtils {
   public static final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
 
   public static float lerp(float paramFloat1, float paramFloat2, float paramFloat3) {
-    return y0_2.h(paramFloat2, paramFloat1, paramFloat3, paramFloat1);
+    return Helpers.lerp(paramFloat2, paramFloat1, paramFloat3, paramFloat1);
   }
 
   /**

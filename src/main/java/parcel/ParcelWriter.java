@@ -1,7 +1,5 @@
 package parcel;
 
-import I0.a_2;
-
 import android.content.ComponentName;
 import android.os.Parcel;
 import android.util.SparseIntArray;
@@ -10,7 +8,7 @@ import androidx.collection.ArrayMap;
 
 import java.util.Set;
 
-public final class ParcelWriter extends a_2 {
+public final class ParcelWriter extends VersionedParcel {
     public final int endPosition;
     public final String indent;
     public final SparseIntArray fieldOffsets = new SparseIntArray();
@@ -24,8 +22,8 @@ public final class ParcelWriter extends a_2 {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(0), new ArrayMap(0), new ArrayMap(0));
     }
 
-    public ParcelWriter(Parcel parcel, int startPosition, int endPosition, String indent, ArrayMap keySet, ArrayMap valueSet, ArrayMap arrayValueSet) {
-        super(keySet, valueSet, arrayValueSet);
+    public ParcelWriter(Parcel parcel, int startPosition, int endPosition, String indent, ArrayMap readCache, ArrayMap writeCache, ArrayMap parcelizerCache) {
+        super(readCache, writeCache, parcelizerCache);
         this.parcel = parcel;
         this.startPosition = startPosition;
         this.endPosition = endPosition;
@@ -39,7 +37,7 @@ public final class ParcelWriter extends a_2 {
      * A field's size is written only when the next field begins.
      */
     @Override
-    public final void i(int fieldId) {
+    public final void setOutputField(int fieldId) {
         // Back-fill the size of the previous field before starting a new one
         if (this.currentFieldId >= 0) {
             int currentOffset = this.fieldOffsets.get(this.currentFieldId);
@@ -55,20 +53,17 @@ public final class ParcelWriter extends a_2 {
     }
 
     @Override
-    public final ParcelWriter a() {
+    public final ParcelWriter createSubParcel() {
         final Parcel parcel = this.parcel;
         final int parentStart = parcel.dataPosition();
         // A child ends where this writer is if it has advanced, otherwise at this writer's end.
         final int parentEnd = this.position == this.startPosition ? this.endPosition : this.position;
         final String indent = new StringBuilder().append(this.indent).append("  ").toString();
-        final ArrayMap keySet = this.a;
-        final ArrayMap valueSet = this.b;
-        final ArrayMap arrayValueSet = this.c;
-        return new ParcelWriter(parcel, parentStart, parentEnd, indent, keySet, valueSet, arrayValueSet);
+        return new ParcelWriter(parcel, parentStart, parentEnd, indent, this.readCache, this.writeCache, this.parcelizerCache);
     }
 
     @Override
-    public final boolean e(int fieldId) {
+    public final boolean readField(int fieldId) {
         while (this.position < this.endPosition) {
             if (this.nextFieldId == fieldId) {
                 return true;

@@ -14,8 +14,6 @@ import com.ixriro.recharge.R;
 
 import java.util.TreeSet;
 
-import N5.d_2;
-
 /**
  * Draws a count of distinct numbers from a range, both ends included, and lists them in order.
  */
@@ -52,7 +50,7 @@ public class LotteryFragment extends Fragment implements View.OnClickListener {
       }
       TreeSet<Integer> drawn = new TreeSet<>();
       while (drawn.size() < count) {
-        drawn.add(d_2.j.nextInt(from, to + 1));
+        drawn.add(RandomSource.defaultRandom.nextInt(from, to + 1));
       }
       this.resultView.setText(TextUtils.join(", ", drawn));
     } catch (RuntimeException e) {

@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ixriro.recharge.R;
 
-import N5.d_2;
-
 /**
  * Draws a whole number from the lower bound to the upper bound, both included.
  */
@@ -40,7 +38,7 @@ public class RandomNumberFragment extends Fragment implements View.OnClickListen
       int lower = Integer.parseInt(this.lowerInput.getText().toString());
       int upper = Integer.parseInt(this.upperInput.getText().toString());
       // An upper bound below the lower one leaves an empty range, which nextInt refuses.
-      this.resultView.setText(String.valueOf(d_2.j.nextInt(lower, upper + 1)));
+      this.resultView.setText(String.valueOf(RandomSource.defaultRandom.nextInt(lower, upper + 1)));
     } catch (RuntimeException e) {
       this.resultView.setText(getString(R.string.error));
     }

@@ -28,26 +28,26 @@ public class ParcelsTest {
   public void versionedParcelReadsBackEachField() {
     Parcel parcel = Parcel.obtain();
     ParcelWriter writer = new ParcelWriter(parcel);
-    writer.i(1);
+    writer.setOutputField(1);
     parcel.writeInt(42);
-    writer.i(3);
-    ParcelWriter child = writer.a();
-    child.i(1);
+    writer.setOutputField(3);
+    ParcelWriter child = writer.createSubParcel();
+    child.setOutputField(1);
     parcel.writeString("nested");
-    writer.i(5);
+    writer.setOutputField(5);
     parcel.writeString("last");
     parcel.setDataPosition(0);
 
     ParcelWriter reader = new ParcelWriter(parcel);
-    assertTrue(reader.e(1));
+    assertTrue(reader.readField(1));
     assertEquals(42, parcel.readInt());
-    assertFalse(reader.e(2));
-    assertTrue(reader.e(3));
-    ParcelWriter nested = reader.a();
-    assertTrue(nested.e(1));
+    assertFalse(reader.readField(2));
+    assertTrue(reader.readField(3));
+    ParcelWriter nested = reader.createSubParcel();
+    assertTrue(nested.readField(1));
     assertEquals("nested", parcel.readString());
-    assertFalse(reader.e(4));
-    assertTrue(reader.e(5));
+    assertFalse(reader.readField(4));
+    assertTrue(reader.readField(5));
     assertEquals("last", parcel.readString());
     parcel.recycle();
   }

@@ -11,6 +11,9 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 
 import java.util.ArrayList;
 
+import licenses.LicenseEntry;
+import licenses.ResourceHolder;
+
 import util.NumberFormatter;
 import listeners.HistoryActionListener;
 import layout.SplitRatioFactory;
@@ -26,7 +29,7 @@ public final class LicenseListAdapter extends ArrayAdapter {
     public LicenseListAdapter(OssLicensesMenuActivity ossLicensesMenuActivity, Context context) {
 
         // viewType 1 selects the license rows in getView.
-        super(context, ossLicensesMenuActivity.L.a.getIdentifier("libraries_social_licenses_license", "layout", ossLicensesMenuActivity.L.b), ossLicensesMenuActivity.L.a.getIdentifier("license", "id", ossLicensesMenuActivity.L.b), new ArrayList());
+        super(context, ossLicensesMenuActivity.resourceHolder.resources.getIdentifier("libraries_social_licenses_license", "layout", ossLicensesMenuActivity.resourceHolder.packageName), ossLicensesMenuActivity.resourceHolder.resources.getIdentifier("license", "id", ossLicensesMenuActivity.resourceHolder.packageName), new ArrayList());
         this.viewType = 1;
         this.host = ossLicensesMenuActivity;
     }
@@ -75,15 +78,15 @@ public final class LicenseListAdapter extends ArrayAdapter {
                 OssLicensesMenuActivity ossLicensesMenuActivity = (OssLicensesMenuActivity) this.host;
                 if (view == null) {
                     LayoutInflater layoutInflater = ossLicensesMenuActivity.getLayoutInflater();
-                    M2.b_2 resourceHolder = ossLicensesMenuActivity.L;
+                    ResourceHolder resourceHolder = ossLicensesMenuActivity.resourceHolder;
                     // The layout is found by name on every new row, not read from the
                     // constructor's id.
-                    view = layoutInflater.inflate(resourceHolder.a.getXml(resourceHolder.a.getIdentifier("libraries_social_licenses_license", "layout", resourceHolder.b)), viewGroup, false);
+                    view = layoutInflater.inflate(resourceHolder.resources.getXml(resourceHolder.resources.getIdentifier("libraries_social_licenses_license", "layout", resourceHolder.packageName)), viewGroup, false);
                 }
-                M2.b_2 resourceHolder2 = ossLicensesMenuActivity.L;
-                TextView textView3 = (TextView) view.findViewById(resourceHolder2.a.getIdentifier("license", "id", resourceHolder2.b));
-                G2.b_2 licenseEntry = (G2.b_2) getItem(i);
-                textView3.setText(licenseEntry.i);
+                ResourceHolder resourceHolder2 = ossLicensesMenuActivity.resourceHolder;
+                TextView textView3 = (TextView) view.findViewById(resourceHolder2.resources.getIdentifier("license", "id", resourceHolder2.packageName));
+                LicenseEntry licenseEntry = (LicenseEntry) getItem(i);
+                textView3.setText(licenseEntry.name);
                 break;
         }
         return view;

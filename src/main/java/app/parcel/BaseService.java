@@ -1,6 +1,6 @@
 package app.parcel;
 
-public abstract class BaseService extends D2.b_2 implements ServiceContract {
+public abstract class BaseService extends BaseStub implements ServiceContract {
     /**
      * Always 0, set once in the static initializer.
      */

@@ -1,7 +1,5 @@
 package app.parcel;
 
-import C0.G_2;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,7 +10,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  * Six booleans written under field ids 1 to 6, in constructor order.
  */
 public final class FlagsParcel extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<FlagsParcel> CREATOR = new G_2(15);
+    public static final Parcelable.Creator<FlagsParcel> CREATOR = new SafeParcelCreator(15);
     public final boolean flagOne;
     public final boolean flagTwo;
     public final boolean flagThree;

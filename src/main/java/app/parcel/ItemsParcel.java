@@ -1,7 +1,5 @@
 package app.parcel;
 
-import C0.G_2;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -15,7 +13,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  * Writes the list and two booleans under field ids 1 to 3.
  */
 public final class ItemsParcel extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<ItemsParcel> CREATOR = new G_2(13);
+    public static final Parcelable.Creator<ItemsParcel> CREATOR = new SafeParcelCreator(13);
     public final ArrayList items;
     public final boolean firstFlag;
     public final boolean secondFlag;

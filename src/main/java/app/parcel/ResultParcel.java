@@ -1,7 +1,5 @@
 package app.parcel;
 
-import C0.G_2;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,7 +12,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  * Writes status under field id 1 and data under id 2.
  */
 public final class ResultParcel extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<ResultParcel> CREATOR = new G_2(14);
+    public static final Parcelable.Creator<ResultParcel> CREATOR = new SafeParcelCreator(14);
     public final Status status;
     public final FlagsParcel data;
 

@@ -5,7 +5,7 @@ import android.os.IBinder;
 /**
  * Adds nothing to its base; binder, string and int pass straight to it.
  */
-public final class ServiceProxyAlt extends D2.a_2 implements ServiceContract {
+public final class ServiceProxyAlt extends BaseProxy implements ServiceContract {
     public ServiceProxyAlt(IBinder iBinder, String str, int i) {
         super(iBinder, str, i);
     }

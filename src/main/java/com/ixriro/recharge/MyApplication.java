@@ -36,8 +36,9 @@ import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.K1_2;
-import com.google.android.gms.internal.measurement.y0_2;
+import registration.Registrar;
+
+import util.Helpers;
 
 import theme.ThemeActivityCallbacks;
 import theme.ThemeAttrs;
@@ -58,8 +59,6 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
-
-import collection.ObservableSet;
 
 /**
  * Application entry point. On each process start it applies the saved day/night setting, loads
@@ -257,7 +256,7 @@ public class MyApplication extends Application {
                                                     layoutDirection = topToBottom;
                                                 } else {
                                                     if (defaultFillMode != 4) {
-                                                        throw new IllegalArgumentException(y0_2.j("Undefined value:", defaultFillMode));
+                                                        throw new IllegalArgumentException(Helpers.concat("Undefined value:", defaultFillMode));
                                                     }
                                                     layoutDirection = bottomToTop;
                                                 }
@@ -378,7 +377,7 @@ public class MyApplication extends Application {
                                                     layoutDirection = topToBottom;
                                                 } else {
                                                     if (defaultFillMode != 4) {
-                                                        throw new IllegalArgumentException(y0_2.j("Undefined value:", defaultFillMode));
+                                                        throw new IllegalArgumentException(Helpers.concat("Undefined value:", defaultFillMode));
                                                     }
                                                     layoutDirection = bottomToTop;
                                                 }
@@ -402,7 +401,7 @@ public class MyApplication extends Application {
                                                 finishPrimaryWithPlaceholder1 = SplitFinishBehavior.NEVER;
                                             } else if (finishPrimaryWithPlaceholder != 1) {
                                                 if (finishPrimaryWithPlaceholder != 2) {
-                                                    throw new IllegalArgumentException(y0_2.j("Unknown finish behavior:", finishPrimaryWithPlaceholder));
+                                                    throw new IllegalArgumentException(Helpers.concat("Unknown finish behavior:", finishPrimaryWithPlaceholder));
                                                 }
 
                                                 finishPrimaryWithPlaceholder1 = SplitFinishBehavior.ADJACENT;
@@ -430,14 +429,14 @@ public class MyApplication extends Application {
                 }
                 // 上方的代码新建 staticRules
 
-                final K1_2 configuration = store.registry;
+                final Registrar configuration = store.registry;
                 // The lock is shared by every store. Registration and the callback both run while
                 // it is held.
                 final ReentrantLock lock = SplitRulesStore.lock;
                 lock.lock();
 
                 try {
-                    configuration.F(staticRules);
+                    configuration.register(staticRules);
                     // The callback is optional. With none attached, the rules are registered and
                     // nobody is notified.
                     final SplitInfoCallback callback = store.callback;
@@ -447,7 +446,7 @@ public class MyApplication extends Application {
                         lock.lock();
                         Set rules;
                         try {
-                            rules = CollectionExtensions.copyToSet((ObservableSet) configuration.j);
+                            rules = CollectionExtensions.copyToSet(configuration.registered);
                         } finally {
                             lock.unlock();
                         }

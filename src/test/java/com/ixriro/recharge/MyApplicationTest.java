@@ -65,7 +65,7 @@ public class MyApplicationTest {
         save("split", true);
         app.onCreate();
 
-        Set rules = store.registry.j;
+        Set rules = store.registry.registered;
         assertEquals(3, rules.size());
         assertEquals(rules, told.get(0));
         for (Object rule : rules) {

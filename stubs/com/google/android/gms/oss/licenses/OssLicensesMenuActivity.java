@@ -9,18 +9,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import R.TextDirectionHeuristicImpl;
 import app.calculator.LicenseListAdapter;
 import licenses.LicensesLoader;
+import licenses.ResourceHolder;
 
 public class OssLicensesMenuActivity extends AppCompatActivity {
-    public M2.b_2 L;
-    public LicenseListAdapter J;
+    public ResourceHolder resourceHolder;
+    public LicenseListAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        L = new M2.b_2(getResources(), getPackageName());
-        J = new LicenseListAdapter(this, this);
+        resourceHolder = new ResourceHolder(getResources(), getPackageName());
+        adapter = new LicenseListAdapter(this, this);
         ListView list = new ListView(this);
-        list.setAdapter(J);
+        list.setAdapter(adapter);
         setContentView(list);
         LicensesLoader loader = new LicensesLoader(this);
         loader.observe(this, new TextDirectionHeuristicImpl(loader, this));

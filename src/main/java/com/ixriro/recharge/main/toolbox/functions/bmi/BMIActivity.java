@@ -20,9 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.y0_2;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
+
+import util.Helpers;
 
 /**
  * BMI calculator taking height in centimetres and weight in kilograms. It highlights the matching
@@ -90,8 +91,8 @@ public class BMIActivity extends BaseActivity implements TextWatcher {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.binding.infoCard.setCardBackgroundColor(y0_2.d(6, this));
-        this.binding.resultCard.setCardBackgroundColor(y0_2.d(6, this));
+        this.binding.infoCard.setCardBackgroundColor(Helpers.surfaceColor(6, this));
+        this.binding.resultCard.setCardBackgroundColor(Helpers.surfaceColor(6, this));
         this.binding.heightInput.setOnEditorActionListener(new EditorActionListener(0, this));
         this.binding.weightInput.setOnEditorActionListener(new EditorActionListener(1, this));
         // Both inputs share this watcher, so editing either one recomputes the result.
@@ -250,13 +251,13 @@ public class BMIActivity extends BaseActivity implements TextWatcher {
      * highlighted.
      */
     public final void resetColors() {
-        this.binding.starvingRow.setBackgroundColor(y0_2.d(6, this));
-        this.binding.veryUnderweightRow.setBackgroundColor(y0_2.d(6, this));
-        this.binding.underweightRow.setBackgroundColor(y0_2.d(6, this));
-        this.binding.normalRow.setBackgroundColor(y0_2.d(6, this));
-        this.binding.overweightRow.setBackgroundColor(y0_2.d(6, this));
-        this.binding.moderatelyObeseRow.setBackgroundColor(y0_2.d(6, this));
-        this.binding.severelyObeseRow.setBackgroundColor(y0_2.d(6, this));
-        this.binding.verySeverelyObeseRow.setBackgroundColor(y0_2.d(6, this));
+        this.binding.starvingRow.setBackgroundColor(Helpers.surfaceColor(6, this));
+        this.binding.veryUnderweightRow.setBackgroundColor(Helpers.surfaceColor(6, this));
+        this.binding.underweightRow.setBackgroundColor(Helpers.surfaceColor(6, this));
+        this.binding.normalRow.setBackgroundColor(Helpers.surfaceColor(6, this));
+        this.binding.overweightRow.setBackgroundColor(Helpers.surfaceColor(6, this));
+        this.binding.moderatelyObeseRow.setBackgroundColor(Helpers.surfaceColor(6, this));
+        this.binding.severelyObeseRow.setBackgroundColor(Helpers.surfaceColor(6, this));
+        this.binding.verySeverelyObeseRow.setBackgroundColor(Helpers.surfaceColor(6, this));
     }
 }

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import tasks.TaskSource;
 
+import registration.Registrar;
 import registration.RegistrationBuilder;
 
 import android.Manifest;
@@ -37,8 +38,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixriro.recharge.R;
-import com.google.android.gms.internal.measurement.K1_2;
-import com.google.android.gms.internal.measurement.y0_2;
 import com.google.android.gms.location.LocationRequest;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -68,6 +67,7 @@ import api.QueuedCall;
 
 import common.Checks;
 
+import util.Helpers;
 import util.NumberFormatter;
 
 /**
@@ -192,7 +192,7 @@ public class Compass extends BaseActivity implements SensorEventListener {
             if (gravity != null) {
                 for (int i = 0; i < values.length; i++) {
                     float previous = gravity[i];
-                    gravity[i] = y0_2.h(values[i], previous, 0.12F, previous);
+                    gravity[i] = Helpers.lerp(values[i], previous, 0.12F, previous);
                 }
             }
         } else if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
@@ -203,7 +203,7 @@ public class Compass extends BaseActivity implements SensorEventListener {
             float[] values = event.values.clone();
             for (int i = 0; i < values.length; i++) {
                 float previous = geomagnetic[i];
-                geomagnetic[i] = y0_2.h(values[i], previous, 0.12F, previous);
+                geomagnetic[i] = Helpers.lerp(values[i], previous, 0.12F, previous);
             }
         } else if (event.sensor.getType() == Sensor.TYPE_PRESSURE) {
             float pressure = event.values[0];
@@ -303,9 +303,9 @@ public class Compass extends BaseActivity implements SensorEventListener {
         // unregisters with.
         ListenerBinding holder = new ListenerBinding(myLooper, listener, simpleName);
         RegisterCall registerCall = new RegisterCall(client, holder);
-        K1_2 ruleRegistry = new K1_2(registerCall, 7, request);
+        Registrar registrar = new Registrar(registerCall, 7, request);
         RegistrationBuilder builder = new RegistrationBuilder();
-        builder.register = ruleRegistry;
+        builder.register = registrar;
         builder.unregister = registerCall;
         builder.holder = holder;
         builder.methodKey = 2436;

@@ -1,0 +1,7 @@
+package random;
+
+/**
+ * The default instance kept in RandomSource.defaultInstance.
+ */
+public final class DefaultRandom extends RandomSource {
+}

@@ -1,0 +1,13 @@
+package random;
+
+public abstract class RandomSource {
+  public static final DefaultRandom defaultInstance;
+  public static final PlatformRandom defaultRandom;
+
+  static {
+    defaultInstance = new DefaultRandom();
+    // Uses PlatformThreadLocalRandom when SdkLevel.value is null or at least 34, otherwise
+    // FallbackThreadLocalRandom.
+    defaultRandom = (SdkLevel.value == null || SdkLevel.value >= 34) ? new PlatformThreadLocalRandom() : new FallbackThreadLocalRandom();
+  }
+}
