@@ -6,7 +6,7 @@ import androidx.appcompat.widget.DecorToolbar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
-import R.TextDirectionHeuristicImpl;
+import text.TextDirectionHeuristicImpl;
 
 /** An action bar shown by a toolbar; its menus report to the window callback. */
 public final class ActionBarHost {

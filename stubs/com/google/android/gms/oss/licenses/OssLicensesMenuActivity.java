@@ -6,10 +6,10 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import R.TextDirectionHeuristicImpl;
 import app.calculator.LicenseListAdapter;
 import licenses.LicensesLoader;
 import licenses.ResourceHolder;
+import text.TextDirectionHeuristicImpl;
 
 public class OssLicensesMenuActivity extends AppCompatActivity {
     public ResourceHolder resourceHolder;

@@ -1,4 +1,4 @@
-package R;
+package text;
 
 import ints.IntSet;
 import ints.IntSetVisitor;

@@ -1,4 +1,4 @@
-package R;
+package text;
 
 import android.text.SpannableStringBuilder;
 

@@ -1,4 +1,4 @@
-package R;
+package text;
 
 /**
  * The first-strong-character algorithm of the text direction heuristics; its check is made in

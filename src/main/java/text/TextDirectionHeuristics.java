@@ -1,4 +1,4 @@
-package R;
+package text;
 
 /**
  * Heuristics for the direction of text

@@ -1,4 +1,4 @@
-package R;
+package text;
 
 /**
  * A cursor over text that reads the Unicode directionality of its characters.
