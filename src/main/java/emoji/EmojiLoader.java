@@ -14,14 +14,14 @@ import compass.tasks.DispatchTask;
 public final class EmojiLoader implements EmojiCompat.MetadataRepoLoader {
     public final Object lock = new Object();
     public final Context context;
-    public final FontRequestEmojiCompatConfig.FontProviderHelper config;
+    public final FontRequestEmojiCompatConfig.FontProviderHelper fontProviderHelper;
     private final FontRequest request;
     public EmojiCompat.MetadataRepoLoaderCallback callback;
 
-    public EmojiLoader(Context context, FontRequest request, FontRequestEmojiCompatConfig.FontProviderHelper config) {
+    public EmojiLoader(Context context, FontRequest request, FontRequestEmojiCompatConfig.FontProviderHelper fontProviderHelper) {
         this.context = context.getApplicationContext();
         this.request = request;
-        this.config = config;
+        this.fontProviderHelper = fontProviderHelper;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class EmojiLoader implements EmojiCompat.MetadataRepoLoader {
     public FontsContractCompat.FontInfo fetch() {
         FontsContractCompat.FontFamilyResult result;
         try {
-            result = config.fetchFonts(context, request);
+            result = fontProviderHelper.fetchFonts(context, request);
         } catch (PackageManager.NameNotFoundException e) {
             throw new RuntimeException("provider not found", e);
         }

@@ -2,13 +2,13 @@ package engine;
 
 import android.os.Handler;
 
-/** Receives an event on the thread of its handler (source): the listener is run there. */
+/** Receives an event on the thread of its handler: the listener is run there. */
 public final class EventTarget {
-    public final Handler source;
+    public final Handler handler;
     public final Runnable listener;
 
-    public EventTarget(Handler source, Runnable listener) {
-        this.source = source;
+    public EventTarget(Handler handler, Runnable listener) {
+        this.handler = handler;
         this.listener = listener;
     }
 }

@@ -145,7 +145,7 @@ public final class DispatchTask implements Runnable {
             try {
                 int traceVersion = Build.VERSION.SDK_INT;
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                FontProviderHelper fontConfig = emojiLoader.config;
+                FontProviderHelper fontConfig = emojiLoader.fontProviderHelper;
                 Context context = emojiLoader.context;
                 fontConfig.getClass();
                 Typeface typeface = fontConfig.buildTypeface(context, fontResult);
@@ -265,11 +265,11 @@ public final class DispatchTask implements Runnable {
                 return;
             case 3:
                 EventTarget eventTarget = ((EventSource) target).target;
-                eventTarget.source.post(new RunnableTask(21, eventTarget));
+                eventTarget.handler.post(new RunnableTask(21, eventTarget));
                 return;
             case 4:
                 CacheHolder cacheHolder = (CacheHolder) target;
-                ((AtomicReference) cacheHolder.cachedValue).set(null);
+                ((AtomicReference) cacheHolder.queuedSave).set(null);
                 synchronized (cacheHolder) {
                     if (((AtomicMarkableReference) cacheHolder.cache).isMarked()) {
                         CacheEntry cacheEntry = (CacheEntry) ((AtomicMarkableReference) cacheHolder.cache).getReference();

@@ -126,9 +126,9 @@ public class DispatchTaskTest {
     public void cachedValuesAreSavedOnlyWhenChanged() {
         SharedPreferences preferences = context.getSharedPreferences("keys", Context.MODE_PRIVATE);
         CacheHolder holder = new CacheHolder(new SaveRequest(new Persister(preferences), "session1"), 3);
-        holder.cachedValue.set(() -> { });
+        holder.queuedSave.set(() -> { });
         new DispatchTask(4, holder).run();
-        assertNull(holder.cachedValue.get());
+        assertNull(holder.queuedSave.get());
         assertFalse(preferences.contains("session1.version"));
 
         holder.cache.getReference().values.put("user", "ann");
