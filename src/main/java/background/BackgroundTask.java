@@ -25,7 +25,7 @@ public final class BackgroundTask implements Runnable {
 
     @Override
     public void run() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             CompatApi.requestAddress(compass.geocoder, location.getLatitude(), location.getLongitude(), new AddressListener(compass));
             return;
         }

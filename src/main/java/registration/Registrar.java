@@ -4,10 +4,13 @@ import collection.ObservableSet;
 
 import java.util.Set;
 
-/** Registry of the split rules: register takes a rule set, registered holds what is registered. */
+/**
+ * Registry of the split rules: register takes a rule set, registered holds what is registered. As a
+ * register call, accept starts location updates for a request.
+ */
 public final class Registrar {
     public final ObservableSet registered = new ObservableSet();
-    // Register-call role: the remote call that starts location updates for a request.
+    // The listener that a register call's location updates go to, and the request they follow.
     private Object call;
     private Object request;
 
