@@ -2,6 +2,8 @@ package services;
 
 import android.content.Context;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import gms.LocationService;
 
 public final class PlayServicesAvailability {
@@ -10,8 +12,8 @@ public final class PlayServicesAvailability {
     /** 0 when the location service is there and new enough, 1 when it is missing, 2 when it needs an update. */
     public int checkAvailability(Context context, int minVersion) {
         if (context.getSystemService(Context.LOCATION_SERVICE) == null) {
-            return 1;
+            return ConnectionResult.SERVICE_MISSING;
         }
-        return LocationService.VERSION_CODE >= minVersion ? 0 : 2;
+        return LocationService.VERSION_CODE >= minVersion ? ConnectionResult.SUCCESS : ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED;
     }
 }
