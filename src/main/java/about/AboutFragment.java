@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.ixriro.recharge.R;
 
 /**
  * Binds AboutClickListener selectors 0 to 8 to one view each, and gives the version label a
@@ -54,7 +55,7 @@ public class AboutFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492935, container, false);
+        return inflater.inflate(R.layout.fragment_about, container, false);
     }
 
     @Override
@@ -66,45 +67,45 @@ public class AboutFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        view.findViewById(2131296284).setOnClickListener(
+        view.findViewById(R.id.about_share).setOnClickListener(
                 new AboutClickListener(
                         this,
                         3
                 )
         );
-        view.findViewById(2131296285).setOnClickListener(
+        view.findViewById(R.id.about_update).setOnClickListener(
                 new AboutClickListener(
                         this,
                         6
                 )
         );
-        view.findViewById(2131296278).setOnClickListener(
+        view.findViewById(R.id.about_app_info).setOnClickListener(
                 new AboutClickListener(
                         this,
                         7
                 )
         );
-        view.findViewById(2131296280).setOnClickListener(new AboutClickListener(
+        view.findViewById(R.id.about_settings).setOnClickListener(new AboutClickListener(
                 this,
                 8
         ));
-        view.findViewById(2131296279).setOnClickListener(
+        view.findViewById(R.id.about_store).setOnClickListener(
                 new AboutClickListener(
                         this,
                         0
                 )
         );
-        view.findViewById(2131296283).setOnClickListener(
+        view.findViewById(R.id.about_rate).setOnClickListener(
                 new AboutClickListener(
                         this,
                         1
                 )
         );
         // The version label is the only view with a long-click handler.
-        TextView tv = view.findViewById(2131296277);
-        tv.setOnLongClickListener(new VersionLongClickListener(this));
+        TextView versionLabel = view.findViewById(R.id.about_version);
+        versionLabel.setOnLongClickListener(new VersionLongClickListener(this));
 
-        view.findViewById(2131296275).setOnClickListener(
+        view.findViewById(R.id.about_feedback).setOnClickListener(
                 new AboutClickListener(
                         this,
                         2
@@ -115,16 +116,16 @@ public class AboutFragment extends Fragment {
             // The PackageInfoFlags overload of getPackageInfo exists only from API 33, so older
             // levels use the int flags overload.
             if (Build.VERSION.SDK_INT >= 33) {
-                tv.setText(String.format(
-                        "%s %s", getString(2131886136),
+                versionLabel.setText(String.format(
+                        "%s %s", getString(R.string.version_label),
                         requireContext().getPackageManager().getPackageInfo(
                                 requireContext().getPackageName(),
                                 CompatApi.defaultPackageInfoFlags()
                         ).versionName
                 ));
             } else {
-                tv.setText(String.format(
-                        "%s %s", getString(2131886136),
+                versionLabel.setText(String.format(
+                        "%s %s", getString(R.string.version_label),
                         requireContext().getPackageManager().getPackageInfo(
                                 requireContext().getPackageName(),
                                 0
@@ -134,17 +135,17 @@ public class AboutFragment extends Fragment {
         } catch (PackageManager.NameNotFoundException e) {
             // If the lookup fails, the label is still shown, followed by a single space and no
             // version.
-            tv.setText(String.format("%s %s", getString(2131886136), ""));
+            versionLabel.setText(String.format("%s %s", getString(R.string.version_label), ""));
         }
 
-        view.findViewById(2131296274).setOnClickListener(
+        view.findViewById(R.id.about_licenses).setOnClickListener(
                 new AboutClickListener(
                         this,
                         4
                 )
         );
 
-        view.findViewById(2131296276).setOnClickListener(
+        view.findViewById(R.id.about_sheet).setOnClickListener(
                 new AboutClickListener(
                         this,
                         5

@@ -3,6 +3,8 @@ package about;
 import android.view.View;
 import android.widget.Toast;
 
+import com.ixriro.recharge.R;
+
 public final class VersionLongClickListener implements View.OnLongClickListener {
     public final AboutFragment fragment;
 
@@ -12,7 +14,7 @@ public final class VersionLongClickListener implements View.OnLongClickListener 
 
     @Override
     public final boolean onLongClick(View view) {
-        Toast.makeText(fragment.requireContext(), fragment.getString(2131886576), Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.version_toast), Toast.LENGTH_LONG).show();
         // Returning true consumes the long press, so no click is delivered after it.
         return true;
     }
