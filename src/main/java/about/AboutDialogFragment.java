@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+import com.ixriro.recharge.R;
 
 import java.util.Objects;
 
@@ -31,27 +31,27 @@ public class AboutDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2131492937, container, false);
+        View root = inflater.inflate(R.layout.sheet_about, container, false);
         // id always holds the view being looked up, so the exception names the first one that is
         // missing.
-        int id = 2131296499;
+        int id = R.id.chip_one;
         // Both chips are only checked for presence; the binding does not keep them.
-        if (((Chip) root.findViewById(2131296499)) != null) {
-            id = 2131296500;
-            if (((Chip) root.findViewById(2131296500)) != null) {
-                id = 2131296501;
-                ChipGroup chipGroup = (ChipGroup) root.findViewById(2131296501);
+        if (root.findViewById(R.id.chip_one) != null) {
+            id = R.id.chip_two;
+            if (root.findViewById(R.id.chip_two) != null) {
+                id = R.id.chip_group;
+                ChipGroup chipGroup = root.findViewById(R.id.chip_group);
                 if (chipGroup != null) {
-                    id = 2131296509;
-                    ImageView dragHandle = (ImageView) root.findViewById(2131296509);
+                    id = R.id.drag_handle;
+                    ImageView dragHandle = root.findViewById(R.id.drag_handle);
                     if (dragHandle != null) {
-                        id = 2131296954;
-                        FrameLayout sheet = (FrameLayout) root.findViewById(2131296954);
+                        id = R.id.sheet;
+                        FrameLayout sheet = root.findViewById(R.id.sheet);
                         if (sheet != null) {
                             binding = new SheetBinding(
                                     (LinearLayout) root, chipGroup, dragHandle, sheet
                             );
-                            return (LinearLayout) root;
+                            return root;
                         }
                     }
                 }
@@ -65,7 +65,8 @@ public class AboutDialogFragment extends BottomSheetDialogFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // binding is valid only between D and F; anything that reaches it after F finds null.
+        // binding is valid only between onCreateView and onDestroyView; anything that reaches it later
+        // finds null.
         binding = null;
     }
 
@@ -73,10 +74,10 @@ public class AboutDialogFragment extends BottomSheetDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         final FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // A new SheetFragment is put into the sheet container each time the view is created.
-        transaction.replace(((FrameLayout) binding.sheet).getId(), new SheetFragment());
+        transaction.replace(binding.sheet.getId(), new SheetFragment());
         transaction.commit();
 
-        ((ImageView) binding.dragHandle).setOnClickListener(new ViewClickListener(2, this));
+        binding.dragHandle.setOnClickListener(new ViewClickListener(2, this));
         ((ChipGroup) binding.chipGroup).setOnCheckedStateChangeListener(new CheckedStateListener(2, this));
         // Throws NullPointerException when there is no dialog instead of skipping the show listener.
         Objects.requireNonNull(getDialog()).setOnShowListener(new DialogShowListener(this));

@@ -1,9 +1,9 @@
 package about;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 /**
@@ -21,7 +21,6 @@ public final class BottomSheetSlideListener extends BottomSheetBehavior.BottomSh
 
     @Override
     public final void onSlide(View view, float slideOffset) {
-        int type = this.type;
     }
 
     @Override
@@ -32,13 +31,13 @@ public final class BottomSheetSlideListener extends BottomSheetBehavior.BottomSh
                 AboutDialogFragment sheet = (AboutDialogFragment) target;
                 // INVISIBLE hides the handle but keeps its space, so the layout does not shift.
                 if (newState == BottomSheetBehavior.STATE_EXPANDED)
-                    ((ImageView) sheet.binding.dragHandle).setVisibility(View.VISIBLE);
+                    sheet.binding.dragHandle.setVisibility(View.VISIBLE);
                 else
-                    ((ImageView) sheet.binding.dragHandle).setVisibility(View.INVISIBLE);
+                    sheet.binding.dragHandle.setVisibility(View.INVISIBLE);
                 break;
             case 1:
                 if (newState == BottomSheetBehavior.STATE_HIDDEN)
-                    ((com.google.android.material.bottomsheet.BottomSheetDialog) target).cancel();
+                    ((BottomSheetDialog) target).cancel();
                 break;
             default:
                 compat.LibraryMembers.reach(BottomSheetDragHandleView.class, target, "onBottomSheetStateChanged", newState);

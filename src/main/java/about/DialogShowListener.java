@@ -17,7 +17,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         sheet.getClass();
-        final FrameLayout bottomSheet = ((BottomSheetDialog) dialogInterface).findViewById(2131296550);
+        final FrameLayout bottomSheet = ((BottomSheetDialog) dialogInterface).findViewById(com.google.android.material.R.id.design_bottom_sheet);
         // Without the bottom sheet view, nothing is sized and no slide listener is added.
         if (bottomSheet != null) {
             final DisplayMetrics displayMetrics = new DisplayMetrics();
