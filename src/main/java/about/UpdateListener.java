@@ -1,5 +1,6 @@
 package about;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -10,10 +11,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.ixriro.recharge.R;
 
 /**
  * requestCode picks the branch in onSuccess: 0 may start the update flow or show a toast, and any
- * other value only relaunches the flow when the update is already in progress (availability 3).
+ * other value only relaunches the flow when the update is already in progress.
  */
 public final class UpdateListener implements OnSuccessListener, ActivityResultCallback {
     public final int requestCode;
@@ -25,29 +29,29 @@ public final class UpdateListener implements OnSuccessListener, ActivityResultCa
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+    public void onActivityResult(Object output) {
+        ActivityResult result = (ActivityResult) output;
         fragment.getClass();
-        // -1 is Activity.RESULT_OK; any other result code shows a toast and is logged.
-        if (result.getResultCode() != -1) {
-            Toast.makeText(fragment.requireContext(), fragment.getString(2131886172), Toast.LENGTH_SHORT).show();
+        // Any result code other than RESULT_OK shows a toast and is logged.
+        if (result.getResultCode() != Activity.RESULT_OK) {
+            Toast.makeText(fragment.requireContext(), fragment.getString(R.string.update_failed), Toast.LENGTH_SHORT).show();
             Log.e("update", "Update flow failed! Result code: " + result.getResultCode());
         }
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         int requestCode = this.requestCode;
-        AppUpdateInfo info = (AppUpdateInfo) obj;
+        AppUpdateInfo info = (AppUpdateInfo) result;
         switch (requestCode) {
             case 0:
                 AboutFragment fragment = this.fragment;
                 fragment.getClass();
-                // The flow starts only when an update is available (2) and the immediate type is
-                // allowed; otherwise availability 1 and 0 each get their own message.
-                if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+                // The flow starts only when an update is available and the immediate type is allowed;
+                // otherwise no update and an unknown availability each get their own message.
+                if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
                     AppUpdateManager updateManager = fragment.appUpdateManager;
-                    AppUpdateOptions.Builder builder = AppUpdateOptions.newBuilder(1);
+                    AppUpdateOptions.Builder builder = AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE);
                     builder.setAllowAssetPackDeletion(true);
                     AppUpdateOptions options = builder.build();
                     updateManager.getClass();
@@ -55,11 +59,11 @@ public final class UpdateListener implements OnSuccessListener, ActivityResultCa
                     return;
                 } else {
                     int availability = info.updateAvailability();
-                    if (availability == 1) {
-                        Toast.makeText(fragment.requireContext(), fragment.getString(2131886473), Toast.LENGTH_SHORT).show();
+                    if (availability == UpdateAvailability.UPDATE_NOT_AVAILABLE) {
+                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.no_update), Toast.LENGTH_SHORT).show();
                         return;
-                    } else if (availability == 0) {
-                        Toast.makeText(fragment.requireContext(), fragment.getString(2131886172), Toast.LENGTH_SHORT).show();
+                    } else if (availability == UpdateAvailability.UNKNOWN) {
+                        Toast.makeText(fragment.requireContext(), fragment.getString(R.string.update_failed), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         // Any other availability value is ignored without feedback.
@@ -67,15 +71,15 @@ public final class UpdateListener implements OnSuccessListener, ActivityResultCa
                     }
                 }
             default:
-                AboutFragment fragment2 = this.fragment;
-                fragment2.getClass();
-                if (info.updateAvailability() == 3) {
-                    AppUpdateManager resumeManager = fragment2.appUpdateManager;
-                    AppUpdateOptions.Builder resumeBuilder = AppUpdateOptions.newBuilder(1);
+                AboutFragment resumeFragment = this.fragment;
+                resumeFragment.getClass();
+                if (info.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                    AppUpdateManager resumeManager = resumeFragment.appUpdateManager;
+                    AppUpdateOptions.Builder resumeBuilder = AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE);
                     resumeBuilder.setAllowAssetPackDeletion(true);
                     AppUpdateOptions resumeOptions = resumeBuilder.build();
                     resumeManager.getClass();
-                    resumeManager.startUpdateFlowForResult(info, fragment2.activityLauncher, resumeOptions);
+                    resumeManager.startUpdateFlowForResult(info, resumeFragment.activityLauncher, resumeOptions);
                     return;
                 }
                 return;
