@@ -14,6 +14,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.ixriro.recharge.R;
 
 /**
  * Builds the settings screen from XML and handles clicks on its theme, language and clean entries
@@ -25,43 +26,43 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
     public SharedPreferences prefs;
     public Preference themePref;
 
-    @Override // v0.r_2
-    public final void onCreatePreferences(Bundle savedInstanceState, String str) {
+    @Override
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         boolean visible = true;
-        setPreferencesFromResource(2132082698, str);
-        Context context2 = requireContext();
-        this.prefs = PreferenceManager.getDefaultSharedPreferences(context2);
+        setPreferencesFromResource(R.xml.preferences, rootKey);
+        Context context = requireContext();
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // The three keys must exist in the XML, since the fields are used below without a null
         // check.
         this.themePref = findPreference("theme");
         this.languagePref = findPreference("language");
         this.cleanPref = findPreference("clean");
-        Preference preference2 = this.languagePref;
-        int i = Build.VERSION.SDK_INT;
+        Preference language = this.languagePref;
+        int sdkInt = Build.VERSION.SDK_INT;
         // Per-app language settings exist only from API 33 on
-        if (i < 33) {
+        if (sdkInt < 33) {
             visible = false;
         }
-        preference2.setVisible(visible);
+        language.setVisible(visible);
         // This fragment receives clicks for all three entries.
         this.languagePref.setOnPreferenceClickListener(this);
         this.themePref.setOnPreferenceClickListener(this);
         this.cleanPref.setOnPreferenceClickListener(this);
     }
 
-    @Override // v0.l_2
+    @Override
     public final boolean onPreferenceClick(Preference preference) {
         if ("theme".equals(preference.getKey())) {
             // Picking a row saves its index through ThemeChoiceListener kind 0; the OK button then
             // reads that saved value back and applies it.
-            SharedPreferences.Editor edit = this.prefs.edit();
+            SharedPreferences.Editor themeEditor = this.prefs.edit();
             MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(requireContext());
-            dialogBuilder.setTitle(2131886577);
+            dialogBuilder.setTitle(R.string.theme_title);
             dialogBuilder.setCancelable(false);
             // Preselects the saved index, with the same default 2 used when it is applied.
-            dialogBuilder.setSingleChoiceItems(getResources().getStringArray(2130903040), this.prefs.getInt("themeSetting", 2), new ThemeChoiceListener(0, edit));
+            dialogBuilder.setSingleChoiceItems(getResources().getStringArray(R.array.theme_entries), this.prefs.getInt("themeSetting", 2), new ThemeChoiceListener(0, themeEditor));
             ThemeChoiceListener themeChoiceListener = new ThemeChoiceListener(1, this);
-            dialogBuilder.setPositiveButton(17039370, themeChoiceListener);
+            dialogBuilder.setPositiveButton(android.R.string.ok, themeChoiceListener);
             dialogBuilder.create().show();
         } else if ("language".equals(preference.getKey())) {
             // Below API 33 a click does nothing, in line with the entry being hidden there.
@@ -70,24 +71,24 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
                     Intent intent = new Intent("android.settings.APP_LOCALE_SETTINGS");
                     intent.setData(Uri.fromParts("package", requireContext().getPackageName(), null));
                     startActivity(intent);
-                } catch (Exception unused) {
+                } catch (Exception e) {
                     // If the locale screen cannot be opened, the app details screen is tried; if
                     // both fail, the click is dropped.
                     try {
-                        Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        intent2.setData(Uri.fromParts("package", requireContext().getPackageName(), null));
-                        startActivity(intent2);
+                        Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        detailsIntent.setData(Uri.fromParts("package", requireContext().getPackageName(), null));
+                        startActivity(detailsIntent);
                     } catch (Exception ignored) {
                     }
                 }
             }
         } else if ("clean".equals(preference.getKey())) {
             // History is cleared by writing an empty string, not by removing the key.
-            SharedPreferences.Editor edit2 = requireActivity().getSharedPreferences("history", 0).edit();
-            edit2.putString("newHistory", "");
+            SharedPreferences.Editor historyEditor = requireActivity().getSharedPreferences("history", Context.MODE_PRIVATE).edit();
+            historyEditor.putString("newHistory", "");
             // commit() is synchronous, so the toast appears only after the write succeeded.
-            if (edit2.commit()) {
-                Toast.makeText(getContext(), getString(2131886260), 0).show();
+            if (historyEditor.commit()) {
+                Toast.makeText(getContext(), getString(R.string.history_cleaned), Toast.LENGTH_SHORT).show();
             }
         }
         return true;

@@ -13,33 +13,33 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
     public final int kind;
     public final Object target;
 
-    public ThemeChoiceListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ThemeChoiceListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) this.target;
-                // i is the index of the tapped row; apply() writes in the background without
+                // which is the index of the tapped row; apply() writes in the background without
                 // waiting.
-                editor.putInt("themeSetting", i);
+                editor.putInt("themeSetting", which);
                 editor.apply();
                 return;
             default:
                 // Default 2 matches the row the dialog preselects when nothing is saved yet.
-                int i2 = ((SettingsFragment) this.target).prefs.getInt("themeSetting", 2);
+                int themeIndex = ((SettingsFragment) this.target).prefs.getInt("themeSetting", 2);
                 // Saved index 0, 1 and 2 pass 1, 2 and -1; any other index changes nothing.
-                if (i2 == 0) {
-                    AppCompatDelegate.setDefaultNightMode(1);
+                if (themeIndex == 0) {
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     return;
-                } else if (i2 == 1) {
-                    AppCompatDelegate.setDefaultNightMode(2);
+                } else if (themeIndex == 1) {
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     return;
-                } else if (i2 == 2) {
-                    AppCompatDelegate.setDefaultNightMode(-1);
+                } else if (themeIndex == 2) {
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                     return;
                 } else {
                     return;
