@@ -22,14 +22,13 @@ public abstract class CompatApi {
         return PackageManager.PackageInfoFlags.of(0);
     }
 
-    public static void requestAddress(Geocoder geocoder, double d, double d2, AddressListener widgetCollectActionCallback) {
+    public static void requestAddress(Geocoder geocoder, double latitude, double longitude, AddressListener listener) {
         // Asks for at most one address, which is delivered to the listener.
-        geocoder.getFromLocation(d, d2, 1, widgetCollectActionCallback);
+        geocoder.getFromLocation(latitude, longitude, 1, listener);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback s) {
-        // 1000000 is the value of PRIORITY_OVERLAY.
-        onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, s);
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 
     public static OnBackInvokedCallback toBackCallback(Object obj) {
