@@ -29,7 +29,7 @@ public final class DataLoadGenerator implements FetchGenerator, DataCallback {
     /**
      * Starts at -1 so the first increment selects index 0.
      */
-    public int loadPathIndex = -1;
+    public int resourceClassIndex = -1;
     public File cacheFile;
     public int sourceKeyIndex;
     public final GeneratorCallback callback;
@@ -49,59 +49,59 @@ public final class DataLoadGenerator implements FetchGenerator, DataCallback {
 
     @Override
     public final boolean startNext() {
-        List<Object> keys;
-        List loaderfactories;
+        List<Object> resourceClasses;
+        List cachedClasses;
         List<Key> sourceKeys = this.request.getCacheKeys();
         // With no source keys there is nothing to look up.
         if (sourceKeys.isEmpty()) {
             return false;
         }
-        LoadRequest bfr = this.request;
-        Registry registry = bfr.context.registry;
-        Class modelClass = bfr.model.getClass();
-        Class dataClass = bfr.resourceClass;
-        Class transcodeClass = bfr.transcodeClass;
-        ClassLookup loadslogger = (ClassLookup) registry.classCache;
+        LoadRequest loadRequest = this.request;
+        Registry registry = loadRequest.context.registry;
+        Class modelClass = loadRequest.model.getClass();
+        Class requestedResourceClass = loadRequest.resourceClass;
+        Class transcodeClass = loadRequest.transcodeClass;
+        ClassLookup classCache = (ClassLookup) registry.classCache;
         // Borrow the shared lookup key for the cache query and hand it back afterwards.
-        MultiClassKey lookupKey = (MultiClassKey) ((AtomicReference) loadslogger.keyRef).getAndSet(null);
+        MultiClassKey lookupKey = (MultiClassKey) ((AtomicReference) classCache.keyRef).getAndSet(null);
         if (lookupKey == null) {
-            lookupKey = new MultiClassKey(modelClass, dataClass, transcodeClass);
+            lookupKey = new MultiClassKey(modelClass, requestedResourceClass, transcodeClass);
         } else {
             lookupKey.first = modelClass;
-            lookupKey.second = dataClass;
+            lookupKey.second = requestedResourceClass;
             lookupKey.third = transcodeClass;
         }
         // The cache map is shared, so reads and writes lock on it.
-        synchronized ((KeyedMap) loadslogger.cache) {
-            keys = (List) ((KeyedMap) loadslogger.cache).get(lookupKey);
+        synchronized ((KeyedMap) classCache.cache) {
+            resourceClasses = (List) ((KeyedMap) classCache.cache).get(lookupKey);
         }
-        ((AtomicReference) loadslogger.keyRef).set(lookupKey);
+        ((AtomicReference) classCache.keyRef).set(lookupKey);
         // On a miss, keep each resource class that some data class of the model decodes to and
         // that can be transcoded to the target. Duplicates are skipped.
-        if (keys == null) {
-            keys = new ArrayList();
+        if (resourceClasses == null) {
+            resourceClasses = new ArrayList();
             ModelLoaderRegistry loaderRegistry = (ModelLoaderRegistry) registry.modelLoaderRegistry;
             List dataClasses;
             synchronized (loaderRegistry) {
                 dataClasses = loaderRegistry.factory.getDataClasses(modelClass);
             }
-            for (Class cls : (List<Class>) dataClasses) {
-                for (Class hmm : (List<Class>) ((ClassLookup) registry.decoderRegistry).getResourceClasses(cls, dataClass)) {
-                    if (!((TranscoderRegistry) registry.transcoderRegistry).getTranscodeClasses(hmm, transcodeClass).isEmpty() && !keys.contains(hmm)) {
-                        keys.add(hmm);
+            for (Class dataClass : (List<Class>) dataClasses) {
+                for (Class resourceClass : (List<Class>) ((ClassLookup) registry.decoderRegistry).getResourceClasses(dataClass, requestedResourceClass)) {
+                    if (!((TranscoderRegistry) registry.transcoderRegistry).getTranscodeClasses(resourceClass, transcodeClass).isEmpty() && !resourceClasses.contains(resourceClass)) {
+                        resourceClasses.add(resourceClass);
                     }
                 }
             }
-            ClassLookup nest = (ClassLookup) registry.classCache;
-            loaderfactories = Collections.unmodifiableList(keys);
+            ClassLookup cacheLookup = (ClassLookup) registry.classCache;
+            cachedClasses = Collections.unmodifiableList(resourceClasses);
             // A new key is stored because the borrowed lookup key goes back for reuse and would
             // change later.
-            synchronized ((KeyedMap) nest.cache) {
-                ((KeyedMap) nest.cache).put(new MultiClassKey(modelClass, dataClass, transcodeClass), loaderfactories);
+            synchronized ((KeyedMap) cacheLookup.cache) {
+                ((KeyedMap) cacheLookup.cache).put(new MultiClassKey(modelClass, requestedResourceClass, transcodeClass), cachedClasses);
             }
         }
         // No route is an error unless the target is File, which just reports nothing started.
-        if (keys.isEmpty()) {
+        if (resourceClasses.isEmpty()) {
             if (!File.class.equals(this.request.transcodeClass)) {
                 throw new IllegalStateException("Failed to find any load path from " + this.request.model.getClass() + " to " + this.request.transcodeClass);
             }
@@ -110,46 +110,46 @@ public final class DataLoadGenerator implements FetchGenerator, DataCallback {
         // Indices live in fields, so a later call resumes after the last loader tried. The source
         // key changes only after every resource class has been tried for it.
         while (true) {
-            List modelLoadersCopy = this.modelLoaders;
-            if (!(modelLoadersCopy != null && this.modelLoaderIndex < modelLoadersCopy.size())) {
-                this.loadPathIndex++;
-                if (this.loadPathIndex >= keys.size()) {
+            List loaders = this.modelLoaders;
+            if (!(loaders != null && this.modelLoaderIndex < loaders.size())) {
+                this.resourceClassIndex++;
+                if (this.resourceClassIndex >= resourceClasses.size()) {
                     this.sourceKeyIndex++;
                     if (this.sourceKeyIndex >= sourceKeys.size()) {
                         return false;
                     }
-                    this.loadPathIndex = 0;
+                    this.resourceClassIndex = 0;
                 }
-                Key adjustedKey = (Key) sourceKeys.get(this.sourceKeyIndex);
-                Class resourceClass = (Class) keys.get(this.loadPathIndex);
-                Transformation onResourceDecoded = this.request.getTransformation(resourceClass);
-                LoadRequest cb = this.request;
-                this.cacheKey = new ResourceCacheKey(cb.context.bufferPool, adjustedKey, cb.signature, cb.width, cb.height, onResourceDecoded, resourceClass, cb.options);
+                Key sourceKey = (Key) sourceKeys.get(this.sourceKeyIndex);
+                Class resourceClass = (Class) resourceClasses.get(this.resourceClassIndex);
+                Transformation transformation = this.request.getTransformation(resourceClass);
+                LoadRequest keyRequest = this.request;
+                this.cacheKey = new ResourceCacheKey(keyRequest.context.bufferPool, sourceKey, keyRequest.signature, keyRequest.width, keyRequest.height, transformation, resourceClass, keyRequest.options);
                 // A hit fixes the current key and the loaders for the cached file; a miss moves to
                 // the next pair.
-                this.cacheFile = cb.diskCacheProvider.getDiskCache().get(this.cacheKey);
+                this.cacheFile = keyRequest.diskCacheProvider.getDiskCache().get(this.cacheKey);
                 File cached = this.cacheFile;
                 if (cached != null) {
-                    this.currentKey = adjustedKey;
-                    List nest2 = this.request.context.registry.getModelLoaders(cached);
-                    this.modelLoaders = nest2;
+                    this.currentKey = sourceKey;
+                    List fileLoaders = this.request.context.registry.getModelLoaders(cached);
+                    this.modelLoaders = fileLoaders;
                     this.modelLoaderIndex = 0;
                 }
             } else {
                 this.loadData = null;
                 boolean started = false;
                 while (!started && this.modelLoaderIndex < this.modelLoaders.size()) {
-                    List loaderFactories = this.modelLoaders;
+                    List currentLoaders = this.modelLoaders;
                     // The index moves past this loader before it is tried, so the next call never
                     // retries it.
-                    ModelLoader loaderFactory = (ModelLoader) loaderFactories.get(this.modelLoaderIndex++);
+                    ModelLoader modelLoader = (ModelLoader) currentLoaders.get(this.modelLoaderIndex++);
                     File file = this.cacheFile;
-                    LoadRequest saved = this.request;
-                    LoadData hmm = loaderFactory.buildLoadData(file, saved.width, saved.height, saved.options);
-                    this.loadData = hmm;
+                    LoadRequest fetchRequest = this.request;
+                    LoadData newLoadData = modelLoader.buildLoadData(file, fetchRequest.width, fetchRequest.height, fetchRequest.options);
+                    this.loadData = newLoadData;
                     // A fetch starts only if the request has a load path for the fetcher's data
                     // class.
-                    if (hmm != null && this.request.getLoadPath(this.loadData.fetcher.getDataClass()) != null) {
+                    if (newLoadData != null && this.request.getLoadPath(this.loadData.fetcher.getDataClass()) != null) {
                         this.loadData.fetcher.loadData(this.request.priority, this);
                         started = true;
                     }

@@ -35,34 +35,34 @@ public final class LoadPath {
     /**
      * Throws LoadException listing every path failure only when no path produced a resource.
      */
-    public final Resource load(int width, int height, DataInput fetcher, Options options, DecodeCallback callback) throws LoadException {
-        Resource rr = null;
-        Pool firstCatalog = this.pool;
-        List<Throwable> throwables = (List) firstCatalog.acquire();
+    public final Resource load(int width, int height, DataInput input, Options options, DecodeCallback callback) throws LoadException {
+        Resource resource = null;
+        Pool listPool = this.pool;
+        List<Throwable> throwables = (List) listPool.acquire();
         try {
             List paths = this.decodePaths;
             int size = paths.size();
             for (int index = 0; index < size; index++) {
                 DecodePath path = (DecodePath) paths.get(index);
                 try {
-                    rr = path.decode(width, height, fetcher, options, callback);
+                    resource = path.decode(width, height, input, options, callback);
                 } catch (LoadException e) {
                     throwables.add(e);
                 }
                 // A path that returns null without throwing also lets the loop move on to the next
                 // path.
-                if (rr != null) {
+                if (resource != null) {
                     break;
                 }
             }
-            if (rr == null) {
+            if (resource == null) {
                 // The pooled list goes back to the pool in finally, so the exception gets its own
                 // copy.
                 throw new LoadException(this.description, new ArrayList(throwables));
             }
-            return rr;
+            return resource;
         } finally {
-            firstCatalog.release(throwables);
+            listPool.release(throwables);
         }
     }
 }
