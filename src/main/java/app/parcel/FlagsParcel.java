@@ -28,7 +28,7 @@ public final class FlagsParcel extends AbstractSafeParcelable {
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
         // Every flag goes out as a single int, 1 for true and 0 for false.
         SafeParcelWriter.writeBoolean(parcel, 1, this.flagOne);

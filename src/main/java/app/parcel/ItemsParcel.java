@@ -18,14 +18,14 @@ public final class ItemsParcel extends AbstractSafeParcelable {
     public final boolean firstFlag;
     public final boolean secondFlag;
 
-    public ItemsParcel(ArrayList arrayList, boolean first, boolean second) {
-        this.items = arrayList;
+    public ItemsParcel(ArrayList items, boolean first, boolean second) {
+        this.items = items;
         this.firstFlag = first;
         this.secondFlag = second;
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
         // The list is wrapped read-only for writing; the items field itself is unchanged.
         SafeParcelWriter.writeTypedList(parcel, 1, Collections.unmodifiableList(this.items), false);

@@ -16,17 +16,17 @@ public final class ResultParcel extends AbstractSafeParcelable {
     public final Status status;
     public final FlagsParcel data;
 
-    public ResultParcel(Status status, FlagsParcel flagsParcel) {
+    public ResultParcel(Status status, FlagsParcel data) {
         this.status = status;
-        this.data = flagsParcel;
+        this.data = data;
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         int start = SafeParcelWriter.beginObjectHeader(parcel);
-        // The caller's flags i are passed on to both nested writes.
-        SafeParcelWriter.writeParcelable(parcel, 1, this.status, i, false);
-        SafeParcelWriter.writeParcelable(parcel, 2, this.data, i, false);
+        // The caller's flags are passed on to both nested writes.
+        SafeParcelWriter.writeParcelable(parcel, 1, this.status, flags, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.data, flags, false);
         SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -6,7 +6,7 @@ import android.os.IBinder;
  * Adds nothing to its base; binder, string and int pass straight to it.
  */
 public final class ServiceProxyAlt extends BaseProxy implements ServiceContract {
-    public ServiceProxyAlt(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+    public ServiceProxyAlt(IBinder remote, String descriptor, int kind) {
+        super(remote, descriptor, kind);
     }
 }
