@@ -9,6 +9,7 @@ import engine.RecyclerCallback;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.lifecycle.Observer;
@@ -40,9 +41,9 @@ public final class TextDirectionHeuristicImpl implements IntSetVisitor, MenuPres
    */
   public boolean done;
 
-  public TextDirectionHeuristicImpl(int i, Object obj) {
-    this.kind = i;
-    this.target = obj;
+  public TextDirectionHeuristicImpl(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
   }
 
   public TextDirectionHeuristicImpl() {
@@ -50,44 +51,44 @@ public final class TextDirectionHeuristicImpl implements IntSetVisitor, MenuPres
     this.target = new Handler(Looper.getMainLooper(), new RecyclerCallback(0));
   }
 
-  public TextDirectionHeuristicImpl(FirstStrong textDirectionHeuristicCompat, boolean obj) {
-    this(0, textDirectionHeuristicCompat);
-    this.done = obj;
+  public TextDirectionHeuristicImpl(FirstStrong algorithm, boolean defaultIsRtl) {
+    this(0, algorithm);
+    this.done = defaultIsRtl;
   }
 
   // Recycles right away unless already recycling or forced; otherwise posts to the main thread
-  public synchronized void runOrPost(Recyclable resourwe, boolean isMainThread) {
+  public synchronized void runOrPost(Recyclable resource, boolean forceNextFrame) {
         // done is true only while recycle() runs, so a recycle started from inside another is sent
         // to the main thread as message 1 instead of nesting.
-        if (isMainThread || done) {
-            ((Handler) target).obtainMessage(1, resourwe).sendToTarget();
+        if (forceNextFrame || done) {
+            ((Handler) target).obtainMessage(1, resource).sendToTarget();
         } else {
             done = true;
-            resourwe.recycle();
+            resource.recycle();
             done = false;
         }
   }
 
-  public TextDirectionHeuristicImpl(LicensesLoader col, OssLicensesMenuActivity files) {
+  public TextDirectionHeuristicImpl(LicensesLoader loader, OssLicensesMenuActivity activity) {
     this.kind = 5;
             this.done = false;
-            this.target = files;
+            this.target = activity;
   }
 
   @Override
   public boolean onOpenSubMenu(MenuBuilder menu) {
-    ((ActionBarHost) target).windowCallback.onMenuOpened((int) 108, menu);
+    ((ActionBarHost) target).windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
             return true;
   }
 
   @Override
-  public void onCloseMenu(MenuBuilder menu, boolean z) {
+  public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
     // done blocks a second close from running while this one is in progress and is cleared at the
     // end.
     if (!done) {
             done = true;
             ((ActionBarHost) target).decorToolbar.dismissPopupMenus();
-            ((ActionBarHost) target).windowCallback.onPanelClosed((int) 108, menu);
+            ((ActionBarHost) target).windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
             done = false;
     }
   }
@@ -101,11 +102,11 @@ public final class TextDirectionHeuristicImpl implements IntSetVisitor, MenuPres
 
   }
 
-  public TextDirectionHeuristicImpl(BottomSheetBehavior behavior, boolean mHidden) {
+  public TextDirectionHeuristicImpl(BottomSheetBehavior behavior, boolean hidden) {
 
     this.kind = 3;
     this.target = behavior;
-    this.done = mHidden;
+    this.done = hidden;
 
   }
 
@@ -114,12 +115,12 @@ public final class TextDirectionHeuristicImpl implements IntSetVisitor, MenuPres
   }
 
   /**
-   * Returns true when the first strong character among the first {@code start} characters is
+   * Returns true when the first strong character among the first {@code count} characters is
    * right-to-left; without an algorithm or a strong character, returns the default direction.
    */
-  public boolean isRtlText(CharSequence s, int start) {
+  public boolean isRtlText(CharSequence s, int count) {
     // Rejects null text, a negative count, or a count longer than the text.
-    if (s == null || start < 0 || (s.length() - start < 0)) {
+    if (s == null || count < 0 || (s.length() - count < 0)) {
       throw new IllegalArgumentException();
     }
     // The fixed heuristics have no algorithm and return their stored default.
@@ -129,9 +130,9 @@ public final class TextDirectionHeuristicImpl implements IntSetVisitor, MenuPres
     int result = 2;
     // Reads single chars; a surrogate has no strong direction, so characters outside the BMP are
     // skipped.
-    for (int i = 0; i < start && result == 2; i++) {
-      final int cc = Character.getDirectionality(s.charAt(i));
-      switch (cc) {
+    for (int i = 0; i < count && result == 2; i++) {
+      final int directionality = Character.getDirectionality(s.charAt(i));
+      switch (directionality) {
         case Character.DIRECTIONALITY_LEFT_TO_RIGHT:
         case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
         case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE: {
@@ -158,9 +159,9 @@ public final class TextDirectionHeuristicImpl implements IntSetVisitor, MenuPres
   }
 
   @Override
-  public void onChanged(Object z) {
+  public void onChanged(Object value) {
     OssLicensesMenuActivity ossLicensesMenuActivity = (OssLicensesMenuActivity) target;
-    List list = (List) z;
+    List list = (List) value;
     ossLicensesMenuActivity.adapter.clear();
     ossLicensesMenuActivity.adapter.addAll(list);
     ossLicensesMenuActivity.adapter.notifyDataSetChanged();
@@ -169,7 +170,7 @@ public final class TextDirectionHeuristicImpl implements IntSetVisitor, MenuPres
   }
 
   @Override
-  public void appendItem(IntSet enumSet, int ordinal) {
+  public void appendItem(IntSet set, int ordinal) {
     StringBuilder builder = (StringBuilder) this.target;
     if (this.done) {
         this.done = false;
