@@ -12,15 +12,15 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 public final class CoordinatorHierarchyListener implements ViewGroup.OnHierarchyChangeListener {
     public final CoordinatorLayout layout;
 
-    public CoordinatorHierarchyListener(CoordinatorLayout coordinatorLayout) {
-        this.layout = coordinatorLayout;
+    public CoordinatorHierarchyListener(CoordinatorLayout layout) {
+        this.layout = layout;
     }
 
     @Override
     public final void onChildViewAdded(View parent, View child) {
-        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = (ViewGroup.OnHierarchyChangeListener) compat.LibraryMembers.reach(CoordinatorLayout.class, this.layout, "mOnHierarchyChangeListener");
-        if (onHierarchyChangeListener != null) {
-            onHierarchyChangeListener.onChildViewAdded(parent, child);
+        ViewGroup.OnHierarchyChangeListener outerListener = (ViewGroup.OnHierarchyChangeListener) compat.LibraryMembers.reach(CoordinatorLayout.class, this.layout, "mOnHierarchyChangeListener");
+        if (outerListener != null) {
+            outerListener.onChildViewAdded(parent, child);
         }
     }
 
@@ -30,9 +30,9 @@ public final class CoordinatorHierarchyListener implements ViewGroup.OnHierarchy
         // Only removal calls onChildViewsChanged(2). It runs before forwarding, so the outer listener
         // sees the removal after it.
         compat.LibraryMembers.reach(CoordinatorLayout.class, coordinatorLayout, "onChildViewsChanged", 2);
-        ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = (ViewGroup.OnHierarchyChangeListener) compat.LibraryMembers.reach(CoordinatorLayout.class, coordinatorLayout, "mOnHierarchyChangeListener");
-        if (onHierarchyChangeListener != null) {
-            onHierarchyChangeListener.onChildViewRemoved(parent, child);
+        ViewGroup.OnHierarchyChangeListener outerListener = (ViewGroup.OnHierarchyChangeListener) compat.LibraryMembers.reach(CoordinatorLayout.class, coordinatorLayout, "mOnHierarchyChangeListener");
+        if (outerListener != null) {
+            outerListener.onChildViewRemoved(parent, child);
         }
     }
 }

@@ -56,11 +56,11 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
      * Type 0 reports didBlockInteraction, type 1 reports didAcceptNestedScroll, and any other type
      * gives false.
      */
-    public final boolean isBlockingInteraction(int i) {
-        if (i == 0) {
+    public final boolean isBlockingInteraction(int type) {
+        if (type == 0) {
             return this.didBlockInteraction;
         }
-        if (i != 1) {
+        if (type != 1) {
             return false;
         }
         return this.didAcceptNestedScroll;
@@ -95,29 +95,29 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         this.boundsRect = new Rect();
         // The getter indices below follow the order of StyleableAttrs.layoutAttrs. Reordering that
         // array changes what each getter reads.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.layoutAttrs);
-        this.gravity = obtainStyledAttributes.getInteger(0, 0);
-        this.anchorId = obtainStyledAttributes.getResourceId(1, -1);
-        this.anchorGravity = obtainStyledAttributes.getInteger(2, 0);
-        this.keyline = obtainStyledAttributes.getInteger(6, -1);
-        this.insetEdge = obtainStyledAttributes.getInt(5, 0);
-        this.insetOffset = obtainStyledAttributes.getInt(4, 0);
-        boolean hasValue = obtainStyledAttributes.hasValue(3);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.layoutAttrs);
+        this.gravity = typedArray.getInteger(0, 0);
+        this.anchorId = typedArray.getResourceId(1, -1);
+        this.anchorGravity = typedArray.getInteger(2, 0);
+        this.keyline = typedArray.getInteger(6, -1);
+        this.insetEdge = typedArray.getInt(5, 0);
+        this.insetOffset = typedArray.getInt(4, 0);
+        boolean hasValue = typedArray.hasValue(3);
         // Set whenever the attribute is present, even if its value is empty and no Behavior is
         // created.
         this.behaviorResolved = hasValue;
         if (hasValue) {
-            String string = obtainStyledAttributes.getString(3);
-            String str = (String) compat.LibraryMembers.reach(CoordinatorLayout.class, null, "WIDGET_PACKAGE_NAME");
+            String behaviorName = typedArray.getString(3);
+            String widgetPackage = (String) compat.LibraryMembers.reach(CoordinatorLayout.class, null, "WIDGET_PACKAGE_NAME");
             Behavior behavior = null;
-            if (!TextUtils.isEmpty(string)) {
+            if (!TextUtils.isEmpty(behaviorName)) {
                 // Qualify relative (".Name") and bare class names before loading them
-                if (string.startsWith(".")) {
-                    string = context.getPackageName() + string;
-                } else if (string.indexOf(46) < 0) {
-                    str = (String) compat.LibraryMembers.reach(CoordinatorLayout.class, null, "WIDGET_PACKAGE_NAME");
-                    if (!TextUtils.isEmpty(str)) {
-                        string = str + "." + string;
+                if (behaviorName.startsWith(".")) {
+                    behaviorName = context.getPackageName() + behaviorName;
+                } else if (behaviorName.indexOf('.') < 0) {
+                    widgetPackage = (String) compat.LibraryMembers.reach(CoordinatorLayout.class, null, "WIDGET_PACKAGE_NAME");
+                    if (!TextUtils.isEmpty(widgetPackage)) {
+                        behaviorName = widgetPackage + "." + behaviorName;
                     }
                 }
                 try {
@@ -129,25 +129,25 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                         map = new HashMap();
                         threadLocal.set(map);
                     }
-                    Constructor constructor = (Constructor) map.get(string);
+                    Constructor constructor = (Constructor) map.get(behaviorName);
                     if (constructor == null) {
                         // The class is loaded without initialization. It must declare a public
                         // constructor taking CONSTRUCTOR_PARAMS, which is then called with
                         // (context, attributeSet).
-                        constructor = Class.forName(string, false, context.getClassLoader()).getConstructor((Class[]) compat.LibraryMembers.reach(CoordinatorLayout.class, null, "CONSTRUCTOR_PARAMS"));
+                        constructor = Class.forName(behaviorName, false, context.getClassLoader()).getConstructor((Class[]) compat.LibraryMembers.reach(CoordinatorLayout.class, null, "CONSTRUCTOR_PARAMS"));
                         constructor.setAccessible(true);
-                        map.put(string, constructor);
+                        map.put(behaviorName, constructor);
                     }
                     behavior = (Behavior) constructor.newInstance(new Object[]{context, attributeSet});
                 } catch (Exception e) {
                     // Any failure is rethrown unchecked with the resolved name, including a
                     // missing class, a missing constructor or a throwing constructor.
-                    throw new RuntimeException(MessageFormatter.concat("Could not inflate Behavior subclass ", string), e);
+                    throw new RuntimeException(MessageFormatter.concat("Could not inflate Behavior subclass ", behaviorName), e);
                 }
             }
             this.behavior = behavior;
         }
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
         Behavior current = this.behavior;
         // Only a Behavior inflated from XML is attached here. The other constructors never create
         // one.

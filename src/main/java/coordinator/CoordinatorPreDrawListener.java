@@ -7,8 +7,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 public final class CoordinatorPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final CoordinatorLayout layout;
 
-    public CoordinatorPreDrawListener(CoordinatorLayout coordinatorLayout) {
-        this.layout = coordinatorLayout;
+    public CoordinatorPreDrawListener(CoordinatorLayout layout) {
+        this.layout = layout;
     }
 
     @Override

@@ -19,12 +19,12 @@ public final class CoordinatorSavedState extends AbsSavedState {
 
     public CoordinatorSavedState(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
-        int readInt = parcel.readInt();
-        int[] keys = new int[readInt];
+        int count = parcel.readInt();
+        int[] keys = new int[count];
         parcel.readIntArray(keys);
         Parcelable[] states = parcel.readParcelableArray(classLoader);
-        this.childStates = new SparseArray(readInt);
-        for (int i = 0; i < readInt; i++) {
+        this.childStates = new SparseArray(count);
+        for (int i = 0; i < count; i++) {
             this.childStates.append(keys[i], states[i]);
         }
     }
