@@ -6,9 +6,9 @@ import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
-/** One of the served Material lookup-table curves: kind 0 linear-out-slow-in, 1 fast-out-slow-in, PRESET fast-out-linear-in. */
+/** One of the served Material lookup-table curves: kind 0 linear-out-slow-in, 1 fast-out-slow-in, any other (FAST_OUT_LINEAR_IN) fast-out-linear-in. */
 public final class TableInterpolator implements Interpolator {
-    public static final int PRESET = 2;
+    public static final int FAST_OUT_LINEAR_IN = 2;
     public final Interpolator curve;
 
     public TableInterpolator(int kind) {

@@ -27,9 +27,9 @@ public final class MotionSpec {
    * Returns null when the resource loads as null or loading fails, including a child that is not
    * an ObjectAnimator. Failures are logged.
    */
-  public static MotionSpec fromResource(Context paramContext, int paramInt) {
+  public static MotionSpec fromResource(Context context, int resId) {
     try {
-      Animator animator = AnimatorInflater.loadAnimator(paramContext, paramInt);
+      Animator animator = AnimatorInflater.loadAnimator(context, resId);
       if (animator instanceof AnimatorSet) {
         // Only the set's direct children are taken, so a nested set fails the ObjectAnimator
         // check.
@@ -42,29 +42,29 @@ public final class MotionSpec {
       }
       return null;
     } catch (Exception exception) {
-      Log.w("MotionSpec", "Can't load animation resource ID #0x" + Integer.toHexString(paramInt), exception);
+      Log.w("MotionSpec", "Can't load animation resource ID #0x" + Integer.toHexString(resId), exception);
       return null;
     }
   }
 
-  public static MotionSpec fromAnimators(ArrayList paramArrayList) {
+  public static MotionSpec fromAnimators(ArrayList animators) {
     MotionSpec motionSpec = new MotionSpec();
-    int i = paramArrayList.size();
-    for (int b = 0; b < i; ++b) {
-      Object object = paramArrayList.get(b);
-      if (!(object instanceof ObjectAnimator)) {
+    int count = animators.size();
+    for (int index = 0; index < count; ++index) {
+      Object child = animators.get(index);
+      if (!(child instanceof ObjectAnimator)) {
         StringBuilder stringBuilder = new StringBuilder("Animator must be an ObjectAnimator: ");
-        stringBuilder.append(object);
+        stringBuilder.append(child);
         throw new IllegalArgumentException(stringBuilder.toString());
       }
-      ObjectAnimator objectAnimator1 = (ObjectAnimator)object;
-      String str1 = objectAnimator1.getPropertyName();
-      PropertyValuesHolder[] arrayOfPropertyValuesHolder = objectAnimator1.getValues();
-      motionSpec.propertyValues.put(str1, arrayOfPropertyValuesHolder);
-      String str2 = objectAnimator1.getPropertyName();
-      long l1 = objectAnimator1.getStartDelay();
-      long l2 = objectAnimator1.getDuration();
-      TimeInterpolator interpolator = objectAnimator1.getInterpolator();
+      ObjectAnimator objectAnimator = (ObjectAnimator)child;
+      String valuesProperty = objectAnimator.getPropertyName();
+      PropertyValuesHolder[] values = objectAnimator.getValues();
+      motionSpec.propertyValues.put(valuesProperty, values);
+      String timingProperty = objectAnimator.getPropertyName();
+      long delay = objectAnimator.getStartDelay();
+      long duration = objectAnimator.getDuration();
+      TimeInterpolator interpolator = objectAnimator.getInterpolator();
       // platform interpolators are swapped for the table-based ones
       if (!(interpolator instanceof AccelerateDecelerateInterpolator) && interpolator != null) {
         if (interpolator instanceof AccelerateInterpolator) {
@@ -75,28 +75,26 @@ public final class MotionSpec {
       } else {
         interpolator = AnimationUtils.fastOutSlowInInterpolator;
       }
-      ObjectAnimator objectAnimator3 = objectAnimator1;
       MotionTiming motionTiming = new MotionTiming();
       // These defaults are replaced below by the animator's own repeat settings.
       motionTiming.repeatCount = 0;
       motionTiming.repeatMode = 1;
-      motionTiming.delay = l1;
-      motionTiming.duration = l2;
+      motionTiming.delay = delay;
+      motionTiming.duration = duration;
       motionTiming.interpolator = interpolator;
-      motionTiming.repeatCount = objectAnimator3.getRepeatCount();
-      motionTiming.repeatMode = objectAnimator3.getRepeatMode();
-      motionSpec.timings.put(str2, motionTiming);
+      motionTiming.repeatCount = objectAnimator.getRepeatCount();
+      motionTiming.repeatMode = objectAnimator.getRepeatMode();
+      motionSpec.timings.put(timingProperty, motionTiming);
     }
     return motionSpec;
   }
 
   @Override
-  public final boolean equals(Object paramObject) {
-    if (this == paramObject) return true;
-    if (!(paramObject instanceof MotionSpec)) return false;
-    paramObject = (MotionSpec)paramObject;
+  public final boolean equals(Object other) {
+    if (this == other) return true;
+    if (!(other instanceof MotionSpec)) return false;
     // propertyValues are left out of the comparison, matching hashCode.
-    return this.timings.equals(((MotionSpec)paramObject).timings);
+    return this.timings.equals(((MotionSpec)other).timings);
   }
 
   @Override
@@ -106,13 +104,13 @@ public final class MotionSpec {
 
   @Override
   public final String toString() {
-    StringBuilder stringBuilder2 = new StringBuilder("\n");
-    stringBuilder2.append(MotionSpec.class.getName());
-    stringBuilder2.append('{');
-    stringBuilder2.append(Integer.toHexString(System.identityHashCode(this)));
-    stringBuilder2.append(" timings: ");
-    stringBuilder2.append(this.timings);
-    stringBuilder2.append("}\n");
-    return stringBuilder2.toString();
+    StringBuilder builder = new StringBuilder("\n");
+    builder.append(MotionSpec.class.getName());
+    builder.append('{');
+    builder.append(Integer.toHexString(System.identityHashCode(this)));
+    builder.append(" timings: ");
+    builder.append(this.timings);
+    builder.append("}\n");
+    return builder.toString();
   }
 }
