@@ -1,6 +1,7 @@
 package lookup;
 
-import collection.KeyedMap;
+import androidx.collection.ArrayMap;
+
 import key.MultiClassKey;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ClassLookup {
     public final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
-    public final KeyedMap cache = new KeyedMap();
+    public final ArrayMap cache = new ArrayMap();
     public final List<Class[]> entries = new ArrayList<>();
 
     /** Each distinct resource class that a decoder makes from dataClass and that is a resourceClass. */

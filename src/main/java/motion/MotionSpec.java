@@ -14,14 +14,14 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import collection.CompactMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Per-property timings and values read from an animator resource, keyed by property name.
  */
 public final class MotionSpec {
-  public final CompactMap timings = new CompactMap(0);
-  public final CompactMap propertyValues = new CompactMap(0);
+  public final SimpleArrayMap timings = new SimpleArrayMap(0);
+  public final SimpleArrayMap propertyValues = new SimpleArrayMap(0);
 
   /**
    * Returns null when the resource loads as null or loading fails, including a child that is not

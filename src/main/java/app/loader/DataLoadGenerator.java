@@ -1,6 +1,5 @@
 package app.loader;
 
-import collection.KeyedMap;
 import fetch.DataCallback;
 import key.MultiClassKey;
 import load.Key;
@@ -72,8 +71,8 @@ public final class DataLoadGenerator implements FetchGenerator, DataCallback {
             lookupKey.third = transcodeClass;
         }
         // The cache map is shared, so reads and writes lock on it.
-        synchronized ((KeyedMap) classCache.cache) {
-            resourceClasses = (List) ((KeyedMap) classCache.cache).get(lookupKey);
+        synchronized (classCache.cache) {
+            resourceClasses = (List) classCache.cache.get(lookupKey);
         }
         ((AtomicReference) classCache.keyRef).set(lookupKey);
         // On a miss, keep each resource class that some data class of the model decodes to and
@@ -96,8 +95,8 @@ public final class DataLoadGenerator implements FetchGenerator, DataCallback {
             cachedClasses = Collections.unmodifiableList(resourceClasses);
             // A new key is stored because the borrowed lookup key goes back for reuse and would
             // change later.
-            synchronized ((KeyedMap) cacheLookup.cache) {
-                ((KeyedMap) cacheLookup.cache).put(new MultiClassKey(modelClass, requestedResourceClass, transcodeClass), cachedClasses);
+            synchronized (cacheLookup.cache) {
+                cacheLookup.cache.put(new MultiClassKey(modelClass, requestedResourceClass, transcodeClass), cachedClasses);
             }
         }
         // No route is an error unless the target is File, which just reports nothing started.
