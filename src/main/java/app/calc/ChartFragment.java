@@ -19,6 +19,7 @@ import chartdata.SliceEntry;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.textfield.TextInputEditText;
+import com.ixriro.recharge.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -53,30 +54,27 @@ public class ChartFragment extends Fragment implements TextWatcher {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
 
-        int i = 2131492936;
-
-        View view = layoutInflater.inflate(i, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_chart, viewGroup, false);
             
-        int i4 = 2131296585;
-        // i4 always holds the ID being looked up, so the exception below names the view that was
-        // missing.
-        TextInputEditText textInputEditText = (TextInputEditText) view.findViewById(i4);
+        int viewId = R.id.principal_input;
+        // viewId always holds the ID being looked up, so the exception below names the missing view.
+        TextInputEditText principalField = view.findViewById(viewId);
         
-        if (textInputEditText != null) {
-            i4 = 2131296586;
-            TextInputEditText textInputEditText2 = (TextInputEditText) view.findViewById(i4);
-            if (textInputEditText2 != null) {
-                i4 = 2131296587;
-                TextInputEditText textInputEditText3 = (TextInputEditText) view.findViewById(i4);
-                if (textInputEditText3 != null) {
-                    i4 = 2131296889;
-                    PieChart pieChart = (PieChart) view.findViewById(i4);
+        if (principalField != null) {
+            viewId = R.id.rate_input;
+            TextInputEditText rateField = view.findViewById(viewId);
+            if (rateField != null) {
+                viewId = R.id.term_input;
+                TextInputEditText termField = view.findViewById(viewId);
+                if (termField != null) {
+                    viewId = R.id.compound_chart;
+                    PieChart pieChart = view.findViewById(viewId);
                     if (pieChart != null) {
-                        i4 = 2131296979;
-                        Spinner spinner = (Spinner) view.findViewById(i4);
+                        viewId = R.id.compound_spinner;
+                        Spinner spinner = view.findViewById(viewId);
                         if (spinner != null) {
                             ScrollView scrollView = (ScrollView) view;
-                            this.binding = new LayoutBinding(scrollView, textInputEditText, textInputEditText2, textInputEditText3, pieChart, spinner);
+                            this.binding = new LayoutBinding(scrollView, principalField, rateField, termField, pieChart, spinner);
                             return scrollView;
                         }
                     }
@@ -84,7 +82,7 @@ public class ChartFragment extends Fragment implements TextWatcher {
             }
         }
         // Reached only when one required view lookup returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i4)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
 
     @Override
@@ -100,9 +98,9 @@ public class ChartFragment extends Fragment implements TextWatcher {
         Spinner spinner = (Spinner) this.binding.spinnerView;
         // The order of these five labels must match updateChart: positions 0 to 3 are compounding
         // choices, 4 is simple interest.
-        String[] strArr = {getString(2131886406), getString(2131886516), getString(2131886259), getString(2131886607), getString(2131886229)};
-        ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, strArr);
-        arrayAdapter.setDropDownViewResource(2131493057);
+        String[] labels = {getString(R.string.compound_monthly), getString(R.string.compound_quarterly), getString(R.string.compound_semiannually), getString(R.string.compound_yearly), getString(R.string.simple_interest)};
+        ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, labels);
+        arrayAdapter.setDropDownViewResource(R.layout.spinner_item);
         spinner.setAdapter(arrayAdapter);
         spinner.setOnItemSelectedListener(new ItemSelectedListener(0, this));
     }
@@ -111,47 +109,44 @@ public class ChartFragment extends Fragment implements TextWatcher {
      * Throws NumberFormatException on an empty or non-numeric input; both callers catch it.
      */
     public final void updateChart() {
-        double dollars = 0.0d;
-        Editable text = this.principalInput.getText();
-        Objects.requireNonNull(text);
-        double parseDouble = Double.parseDouble(text.toString());
-        Editable text2 = this.rateInput.getText();
-        Objects.requireNonNull(text2);
-        double parseDouble2 = Double.parseDouble(text2.toString());
-        Editable text3 = this.termInput.getText();
-        Objects.requireNonNull(text3);
-        int parseInt = Integer.parseInt(text3.toString());
-        int i = this.compoundIndex;
+        double interest = 0.0d;
+        Editable principalText = this.principalInput.getText();
+        Objects.requireNonNull(principalText);
+        double principal = Double.parseDouble(principalText.toString());
+        Editable rateText = this.rateInput.getText();
+        Objects.requireNonNull(rateText);
+        double rate = Double.parseDouble(rateText.toString());
+        Editable termText = this.termInput.getText();
+        Objects.requireNonNull(termText);
+        int months = Integer.parseInt(termText.toString());
+        int option = this.compoundIndex;
         // Compounding periods per year for the selected option
-        int i2 = i != 0 ? i != 1 ? i != 2 ? i != 3 ? 0 : 1 : 2 : 4 : 12;
-        if (i == 4) {
+        int periodsPerYear = option != 0 ? option != 1 ? option != 2 ? option != 3 ? 0 : 1 : 2 : 4 : 12;
+        if (option == 4) {
             // Simple interest
-            dollars = (parseDouble2 / 100.0d) * parseDouble * (parseInt / 12.0d);
+            interest = (rate / 100.0d) * principal * (months / 12.0d);
         } else {
-            int i3 = i2;
             // The term is in months, so years are months / 12, e.g. 1000 at 12, monthly, 12 months
             // gives 1000 × 1.01^12 − 1000 ≈ 126.83.
-            dollars = Math.pow(1.0d + ((parseDouble2 / 100.0d) / i3), (parseInt / 12.0d) * i3) * parseDouble - parseDouble;
+            interest = Math.pow(1.0d + ((rate / 100.0d) / periodsPerYear), (months / 12.0d) * periodsPerYear) * principal - principal;
         }
-        double d = parseDouble;
-        double d2 = d + dollars;
+        double total = principal + interest;
         // Float values for the chart come through their decimal strings.
-        float parseFloat = Float.parseFloat(String.valueOf(dollars));
-        float parseFloat2 = Float.parseFloat(String.valueOf(d));
-        ArrayList arrayList = new ArrayList<>();
+        float interestValue = Float.parseFloat(String.valueOf(interest));
+        float principalValue = Float.parseFloat(String.valueOf(principal));
+        ArrayList entries = new ArrayList<>();
         // Two slices, interest then principal; their sum is shown in the centre.
-        arrayList.add(new SliceEntry(parseFloat, getString(2131886586)));
-        arrayList.add(new SliceEntry(parseFloat2, getString(2131886508)));
-        SliceDataSet dataSet = new SliceDataSet(arrayList);
+        entries.add(new SliceEntry(interestValue, getString(R.string.chart_interest)));
+        entries.add(new SliceEntry(principalValue, getString(R.string.chart_principal)));
+        SliceDataSet dataSet = new SliceDataSet(entries);
         dataSet.setColors(ChartColors.DEFAULT_COLORS);
         ChartValues chartData = new SliceData(dataSet);
         chartData.notifyDataChanged();
         chartData.setValueFormatter(new FloatLabelFormatter(0));
         PieChart pieChart = (PieChart) this.binding.chartView;
-        // 0 is View.VISIBLE.
-        pieChart.setVisibility(0);
+        pieChart.setVisibility(View.VISIBLE);
         pieChart.setData(chartData);
-        pieChart.setCenterText(getString(2131886539) + " " + NumberFormatter.format(String.valueOf(d2)));
+        pieChart.setCenterText(getString(R.string.chart_total) + " " + NumberFormatter.format(String.valueOf(total)));
         pieChart.setCenterTextSize(22.0f);
         pieChart.getDescription().setEnabled(false);
         pieChart.getLegend().setEnabled(false);

@@ -13,10 +13,10 @@ public final class DatePickerClickListener implements View.OnClickListener {
         public final int kind;
         public final GrowthRateFragment fragment;
         public final MaterialDatePicker picker;
-        public DatePickerClickListener(GrowthRateFragment obj, MaterialDatePicker datePicker, int i) {
-            this.kind = i;
-            this.fragment = obj;
-            this.picker = datePicker;
+        public DatePickerClickListener(GrowthRateFragment fragment, MaterialDatePicker picker, int kind) {
+            this.kind = kind;
+            this.fragment = fragment;
+            this.picker = picker;
         }
 
         @Override

@@ -30,7 +30,7 @@ public final class DateSelectionCallback implements MaterialPickerOnPositiveButt
         calendar.setTimeInMillis(time);
         growthRateFragment.startDate = calendar.getTime();
         // Style 3 is the short date format, in the default locale.
-        DateFormat dateInstance = DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), 3, Locale.getDefault());
+        DateFormat dateInstance = DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), DateFormat.SHORT, Locale.getDefault());
         growthRateFragment.startDateButton.setText(dateInstance.format(growthRateFragment.startDate));
         break;
       case 1:
@@ -38,7 +38,7 @@ public final class DateSelectionCallback implements MaterialPickerOnPositiveButt
                 Calendar calendar2 = Calendar.getInstance();
                 calendar2.setTimeInMillis(time);
                 growthRateFragment2.endDate = calendar2.getTime();
-                DateFormat dateInstance2 = DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), 3, Locale.getDefault());
+                DateFormat dateInstance2 = DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), DateFormat.SHORT, Locale.getDefault());
                 growthRateFragment2.endDateButton.setText(dateInstance2.format(growthRateFragment2.endDate));
                 break;
       default:
@@ -46,15 +46,15 @@ public final class DateSelectionCallback implements MaterialPickerOnPositiveButt
                 // baseDate is changed in place before the label refresh, so updateDateLabel sees
                 // the new date.
                 dateOffsetDialogFragment.baseDate.setTime(time);
-                dateOffsetDialogFragment.openPickerButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), 3, Locale.getDefault()).format(dateOffsetDialogFragment.baseDate));
+                dateOffsetDialogFragment.openPickerButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), DateFormat.SHORT, Locale.getDefault()).format(dateOffsetDialogFragment.baseDate));
                 dateOffsetDialogFragment.updateDateLabel();
     }
   }
 
     public final Fragment owner;
     public DateSelectionCallback(
-            int i, Fragment obj) {
-        this.kind = i;
-        this.owner = obj;
+            int kind, Fragment owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 }

@@ -11,19 +11,19 @@ import util.NumberFormatter;
 public final class FloatLabelFormatter extends ValueFormatter {
     public final int formatKind;
 
-    public FloatLabelFormatter(int i) {
-        this.formatKind = i;
+    public FloatLabelFormatter(int formatKind) {
+        this.formatKind = formatKind;
     }
 
     @Override
-    public final String getFormattedValue(float f) {
+    public final String getFormattedValue(float value) {
         switch (this.formatKind) {
             case 0:
-                return String.valueOf(NumberFormatter.format(String.valueOf(f)));
+                return String.valueOf(NumberFormatter.format(String.valueOf(value)));
             case 1:
-                return String.valueOf(NumberFormatter.format(String.valueOf(f)));
+                return String.valueOf(NumberFormatter.format(String.valueOf(value)));
             default:
-                return String.valueOf(NumberFormatter.format(String.valueOf(f)));
+                return String.valueOf(NumberFormatter.format(String.valueOf(value)));
         }
     }
 }

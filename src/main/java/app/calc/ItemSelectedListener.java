@@ -17,13 +17,13 @@ import androidx.appcompat.widget.ListPopupWindow;
 public final class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
     public final int kind;
     public final Object target;
-    public ItemSelectedListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ItemSelectedListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
-    public final void onItemSelected(AdapterView adapterView, View view, int position, long j) {
+    public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         switch (this.kind) {
             case 0:
                 ChartFragment chartFragment = (ChartFragment) target;
@@ -137,13 +137,13 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
             default:
                 // Negative positions are ignored; a valid one indexes the entry values.
                 if (position >= 0) {
-                    DropDownPreference _preference_not_closure = (DropDownPreference) this.target;
-                    String charSequence = _preference_not_closure.getEntryValues()[position].toString();
+                    DropDownPreference preference = (DropDownPreference) this.target;
+                    String value = preference.getEntryValues()[position].toString();
                     // The value is set only when the chosen text differs from it, so selecting the same
                     // entry again does nothing.
-                    if (!charSequence.equals(_preference_not_closure.getValue())) {
+                    if (!value.equals(preference.getValue())) {
                         // commit selected String
-                        _preference_not_closure.setValue(charSequence);
+                        preference.setValue(value);
                         return;
                     }
                     return;
