@@ -59,16 +59,16 @@ public class CalculatorFragment extends Fragment implements SharedPreferences.On
      */
     public static final int[] BUTTON_IDS = new int[] {
             R.id.negate,
-            2131296822,
+            R.id.digit_0,
             R.id.square_root,
-            2131296344,
-            2131296956,
-            2131296594,
-            2131296837,
+            R.id.digit_1,
+            R.id.digit_2,
+            R.id.digit_3,
+            R.id.digit_4,
             R.id.alpha,
-            2131296642,
-            2131296633,
-            2131296966,
+            R.id.digit_8,
+            R.id.digit_9,
+            R.id.op_plus,
             R.id.copy,
             R.id.natural_log,
             R.id.exponent,
@@ -85,7 +85,7 @@ public class CalculatorFragment extends Fragment implements SharedPreferences.On
             R.id.cotangent,
             R.id.five,
             R.id.six,
-            2131296853,
+            R.id.op_multiply,
             R.id.open_paren,
             R.id.seven,
             R.id.pi,
@@ -133,16 +133,16 @@ public class CalculatorFragment extends Fragment implements SharedPreferences.On
 
         resultView.addTextChangedListener(new EditTextWatcher(1, this));
 
-        for (final int newId : BUTTON_IDS)
+        for (final int buttonId : BUTTON_IDS)
         {
-            final View newButton = view.findViewById(newId);
-            if (newButton != null)
+            final View button = view.findViewById(buttonId);
+            if (button != null)
             {
                 // Haptic feedback follows "vib" at setup; onSharedPreferenceChanged updates it
                 // later.
-                newButton.setHapticFeedbackEnabled(preferences.getBoolean("vib", false));
-                newButton.setOnClickListener(this);
-                newButton.setOnTouchListener(new TouchListener(newButton));
+                button.setHapticFeedbackEnabled(preferences.getBoolean("vib", false));
+                button.setOnClickListener(this);
+                button.setOnTouchListener(new TouchListener(button));
             }
         }
 
@@ -184,16 +184,16 @@ public class CalculatorFragment extends Fragment implements SharedPreferences.On
         {
             // A missing view or speaker button is logged rather than thrown, so callers need no
             // guard.
-            ImageButton spButton = requireView().findViewById(R.id.speaker);
+            ImageButton speakerButton = requireView().findViewById(R.id.speaker);
             if (!ttsAvailable)
             {
-                spButton.setVisibility(View.INVISIBLE);
+                speakerButton.setVisibility(View.INVISIBLE);
             }
             else
             {
-                spButton.setVisibility(View.VISIBLE);
-                spButton.bringToFront();
-                spButton.setOnClickListener(new ClickListener(1, this));
+                speakerButton.setVisibility(View.VISIBLE);
+                speakerButton.bringToFront();
+                speakerButton.setOnClickListener(new ClickListener(1, this));
             }
         }
         catch (Exception e)
@@ -232,12 +232,12 @@ public class CalculatorFragment extends Fragment implements SharedPreferences.On
                 {
                     speechHelper.speak(getString(R.string.speech_ac));
                 }
-                // All clear empties both LiveData values and resets counter and position.
+                // All clear empties both LiveData values and resets both bracket counts.
                 CalculatorViewModel vm = viewModel;
                 vm.expression.setValue("");
                 vm.result.setValue("");
-                vm.counter = 0;
-                vm.position = 0;
+                vm.openParenCount = 0;
+                vm.closeParenCount = 0;
             }
             else if (v.getId() == R.id.delete)
             {
@@ -269,24 +269,24 @@ public class CalculatorFragment extends Fragment implements SharedPreferences.On
             {
                 // This toggle only relabels buttons; the inverse labels and "ln" are the same
                 // strings as ExpressionEvaluator.FUNCTION_NAMES.
-                View root_view = requireView();
+                View rootView = requireView();
                 if (!inverseMode)
                 {
-                    ((Button) root_view.findViewById(R.id.sine)).setText("sin\u207b\u00b9");
-                    ((Button) root_view.findViewById(R.id.cosine)).setText("cos\u207b\u00b9");
-                    ((Button) root_view.findViewById(R.id.tangent)).setText("tan\u207b\u00b9");
-                    ((Button) root_view.findViewById(R.id.cotangent)).setText("cot\u207b\u00b9");
-                    ((Button) root_view.findViewById(R.id.log)).setText("ln");
-                    ((Button) root_view.findViewById(R.id.exponent)).setText("exp");
+                    ((Button) rootView.findViewById(R.id.sine)).setText("sin\u207b\u00b9");
+                    ((Button) rootView.findViewById(R.id.cosine)).setText("cos\u207b\u00b9");
+                    ((Button) rootView.findViewById(R.id.tangent)).setText("tan\u207b\u00b9");
+                    ((Button) rootView.findViewById(R.id.cotangent)).setText("cot\u207b\u00b9");
+                    ((Button) rootView.findViewById(R.id.log)).setText("ln");
+                    ((Button) rootView.findViewById(R.id.exponent)).setText("exp");
                 }
                 else
                 {
-                    ((Button) root_view.findViewById(R.id.sine)).setText("sin");
-                    ((Button) root_view.findViewById(R.id.cosine)).setText("cos");
-                    ((Button) root_view.findViewById(R.id.tangent)).setText("tan");
-                    ((Button) root_view.findViewById(R.id.cotangent)).setText("cot");
-                    ((Button) root_view.findViewById(R.id.log)).setText("log");
-                    ((Button) root_view.findViewById(R.id.exponent)).setText("e");
+                    ((Button) rootView.findViewById(R.id.sine)).setText("sin");
+                    ((Button) rootView.findViewById(R.id.cosine)).setText("cos");
+                    ((Button) rootView.findViewById(R.id.tangent)).setText("tan");
+                    ((Button) rootView.findViewById(R.id.cotangent)).setText("cot");
+                    ((Button) rootView.findViewById(R.id.log)).setText("log");
+                    ((Button) rootView.findViewById(R.id.exponent)).setText("e");
                 }
                 inverseMode = !inverseMode;
             }
@@ -358,12 +358,12 @@ public class CalculatorFragment extends Fragment implements SharedPreferences.On
         // Reapplies haptic feedback to every listed button; requireView() needs the view to exist.
         if ("vib".equals(key))
         {
-            for (final int newId : BUTTON_IDS)
+            for (final int buttonId : BUTTON_IDS)
             {
-                final View newButton = requireView().findViewById(newId);
-                if (newButton != null)
+                final View button = requireView().findViewById(buttonId);
+                if (button != null)
                 {
-                    newButton.setHapticFeedbackEnabled(preferences.getBoolean("vib", false));
+                    button.setHapticFeedbackEnabled(preferences.getBoolean("vib", false));
                 }
             }
         }

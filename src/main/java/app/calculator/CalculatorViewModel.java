@@ -18,14 +18,14 @@ import util.NumberFormatter;
 import util.SpeechHelper;
 
 /**
- * The calculator's state and key logic. counter and position count the open and the closed
- * brackets of the expression, as FloatingWindow's openParenCount and closeParenCount do.
+ * The calculator's state and key logic. openParenCount and closeParenCount count the open and the
+ * closed brackets of the expression, as FloatingWindow's fields of the same names do.
  */
 public class CalculatorViewModel extends AndroidViewModel {
     public final MutableLiveData<String> expression = new MutableLiveData<>("");
     public final MutableLiveData<String> result = new MutableLiveData<>("");
-    public int counter = 0;
-    public int position = 0;
+    public int openParenCount = 0;
+    public int closeParenCount = 0;
 
     public CalculatorViewModel(Application application) {
         super(application);
@@ -42,22 +42,22 @@ public class CalculatorViewModel extends AndroidViewModel {
             result.setValue("");
             return;
         }
-        String temp = current;
+        String prepared = current;
         char last = current.charAt(current.length() - 1);
         if (NumberFormatter.isOperator(String.valueOf(last))) {
-            temp += "0";
+            prepared += "0";
         } else if (NumberFormatter.isOperator(String.valueOf(current.charAt(0))) || current.charAt(0) == '%') {
-            temp = "0" + temp;
+            prepared = "0" + prepared;
         }
-        StringBuilder sb = new StringBuilder(temp);
-        for (int i = position; i < counter; i++) {
-            sb.append(")");
+        StringBuilder closed = new StringBuilder(prepared);
+        for (int i = closeParenCount; i < openParenCount; i++) {
+            closed.append(")");
         }
         // The evaluator reads neither the constants nor "%" and "√": their values go in here.
-        temp = sb.toString().replace("\u03c0", String.valueOf(Math.PI)).replaceAll("e(?!xp)", String.valueOf(Math.E)).replace("%", "\u00f7100");
+        prepared = closed.toString().replace("\u03c0", String.valueOf(Math.PI)).replaceAll("e(?!xp)", String.valueOf(Math.E)).replace("%", "\u00f7100");
         try {
-            temp = rootsAsPowers(temp);
-            BigDecimal value = evaluator.evaluate(temp);
+            prepared = rootsAsPowers(prepared);
+            BigDecimal value = evaluator.evaluate(prepared);
             if (value == null) {
                 result.setValue(error);
                 return;
@@ -69,8 +69,8 @@ public class CalculatorViewModel extends AndroidViewModel {
                 historyPreferences.edit().putString("newHistory", history + "//" + current + " = " + number).apply();
                 expression.setValue(number);
                 result.setValue("");
-                counter = 0;
-                position = 0;
+                openParenCount = 0;
+                closeParenCount = 0;
             } else {
                 result.setValue(NumberFormatter.format(number));
             }
@@ -114,13 +114,13 @@ public class CalculatorViewModel extends AndroidViewModel {
         }
         if (name != null) {
             current = current.substring(0, current.length() - name.length());
-            counter--;
+            openParenCount--;
         } else {
             char last = current.charAt(current.length() - 1);
             if (last == ')') {
-                position--;
+                closeParenCount--;
             } else if (last == '(') {
-                counter--;
+                openParenCount--;
             }
             current = current.substring(0, current.length() - 1);
         }
@@ -160,8 +160,8 @@ public class CalculatorViewModel extends AndroidViewModel {
         boolean operator = NumberFormatter.isOperator(text) || "%".equals(text);
         if (equalsPressed && !operator && view.getId() != R.id.negate) {
             current = "";
-            counter = 0;
-            position = 0;
+            openParenCount = 0;
+            closeParenCount = 0;
         }
         if (view.getId() == R.id.negate) {
             toggleNegative(current);
@@ -190,17 +190,17 @@ public class CalculatorViewModel extends AndroidViewModel {
 
     final void appendFunction(String current, String name) {
         expression.setValue(current + (endsOperand(current) ? "\u00d7" : "") + name + "(");
-        counter++;
+        openParenCount++;
     }
 
     /** Closes a bracket where one is open and an operand ends; otherwise opens one. */
     final void appendParenthesis(String current) {
-        if (counter > position && endsOperand(current)) {
+        if (openParenCount > closeParenCount && endsOperand(current)) {
             expression.setValue(current + ")");
-            position++;
+            closeParenCount++;
         } else {
             expression.setValue(current + (endsOperand(current) ? "\u00d7(" : "("));
-            counter++;
+            openParenCount++;
         }
     }
 
@@ -213,10 +213,10 @@ public class CalculatorViewModel extends AndroidViewModel {
         String head = current.substring(0, start);
         if (head.endsWith("(-")) {
             expression.setValue(head.substring(0, head.length() - 2) + current.substring(start));
-            counter--;
+            openParenCount--;
         } else {
             expression.setValue(head + (start == current.length() && endsOperand(current) ? "\u00d7(-" : "(-") + current.substring(start));
-            counter++;
+            openParenCount++;
         }
     }
 }

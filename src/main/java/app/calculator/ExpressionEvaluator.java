@@ -32,26 +32,26 @@ public final class ExpressionEvaluator
         this.useDegrees = useDegrees;
     }
 
-    public final BigDecimal evaluate(String s)
+    public final BigDecimal evaluate(String expression)
     {
         // Replace each function name with its one-letter code.
         for (int i = 0; i < FUNCTION_NAMES.size(); i++)
         {
-            s = s.replace(FUNCTION_NAMES.get(i), FUNCTION_CODES.get(i));
+            expression = expression.replace(FUNCTION_NAMES.get(i), FUNCTION_CODES.get(i));
         }
 
         // Convert the infix expression to postfix order.
         List<String> tokens = new ArrayList<>();
         List<String> operators = new ArrayList<>();
-        String expr = s.replace(" ", "");
+        String expr = expression.replace(" ", "");
         String token;
         int i = 0;
-        StringBuilder valueStr;
+        StringBuilder operand;
 
         while (i < expr.length())
         {
             token = expr.substring(i, i + 1);
-            valueStr = new StringBuilder();
+            operand = new StringBuilder();
 
             try
             {
@@ -60,7 +60,7 @@ public final class ExpressionEvaluator
                 // with i equal to expr.length(), which also ends the outer loop.
                 while (!SYMBOLS.contains(token))
                 {
-                    valueStr.append(token);
+                    operand.append(token);
                     i++;
                     token = expr.substring(i, i + 1);
                 }
@@ -69,9 +69,9 @@ public final class ExpressionEvaluator
             {
             }
 
-            if (!valueStr.toString().isEmpty())
+            if (!operand.toString().isEmpty())
             {
-                tokens.add(valueStr.toString());
+                tokens.add(operand.toString());
             }
 
             // A leading minus or one right after "(" is read as 0 minus the operand.
@@ -172,12 +172,12 @@ public final class ExpressionEvaluator
 
         // With no tokens, as for an empty or all-space string, nothing is pushed and the final pop
         // throws NoSuchElementException.
-        for (final String element1 : tokens)
+        for (final String postfixToken : tokens)
         {
-            token = element1;
+            token = postfixToken;
             if (SYMBOLS.contains(token))
             {
-                BigDecimal d;
+                BigDecimal result;
                 if (FUNCTION_CODES.contains(token))
                 {
                     double value = Double.parseDouble(values.pop());
@@ -238,7 +238,7 @@ public final class ExpressionEvaluator
 
                     // A NaN or infinite result, such as log of 0, makes valueOf throw
                     // NumberFormatException.
-                    d = BigDecimal.valueOf(x);
+                    result = BigDecimal.valueOf(x);
                 }
                  else
                 {
@@ -253,18 +253,18 @@ public final class ExpressionEvaluator
                     switch (token)
                     {
                         case "+":
-                            d = dx.add(dy);
+                            result = dx.add(dy);
                             break;
                         case "-":
-                            d = dx.subtract(dy);
+                            result = dx.subtract(dy);
                             break;
                         case "\u00D7":
-                            d = dx.multiply(dy);
+                            result = dx.multiply(dy);
                             break;
                         case "\u00F7":
                             // Quotients keep 15 decimal places, rounded half up: 2 ÷ 3 gives
                             // 0.666666666666667. A zero divisor throws ArithmeticException.
-                            d = dx.divide(dy, 15, BigDecimal.ROUND_HALF_UP);
+                            result = dx.divide(dy, 15, BigDecimal.ROUND_HALF_UP);
                             break;
                         case "^":
                         {
@@ -273,53 +273,53 @@ public final class ExpressionEvaluator
                             // is about 1.41421356.
                             if (dy.compareTo(BigDecimal.ZERO) == 0)
                             {
-                                d = BigDecimal.ONE;
+                                result = BigDecimal.ONE;
                             }
                             else if (dy.compareTo(BigDecimal.ONE) == 0)
                             {
-                                d = dx;
+                                result = dx;
                             }
                             else if (dy.compareTo(BigDecimal.ONE) < 0)
                             {
-                                double val = (Math.pow(dx.doubleValue(), dy.doubleValue()));
-                                d = BigDecimal.valueOf(val);
+                                double power = (Math.pow(dx.doubleValue(), dy.doubleValue()));
+                                result = BigDecimal.valueOf(power);
                             }
                             else if (dy.compareTo(BigDecimal.valueOf(1000)) < 0)
                             {
                                 // Exponents above 1 and below 1000 use exact BigDecimal pow when
                                 // whole, so 2^10 gives exactly 1024; fractional ones fall back to
                                 // double.
-                                String str = dy.toBigDecimal().toPlainString();
+                                String exponentText = dy.toBigDecimal().toPlainString();
                                 // The exponent counts as whole when its normalized text parses
                                 // with a scale of zero or below.
-                                if (new BigDecimal(NumberFormatter.normalize(str)).scale() <= 0)
+                                if (new BigDecimal(NumberFormatter.normalize(exponentText)).scale() <= 0)
                                 {
-                                    d = dx.pow(dy);
+                                    result = dx.pow(dy);
                                 }
                                 else
                                 {
-                                    double val = (Math.pow(dx.doubleValue(), dy.doubleValue()));
-                                    d = BigDecimal.valueOf(val);
+                                    double power = (Math.pow(dx.doubleValue(), dy.doubleValue()));
+                                    result = BigDecimal.valueOf(power);
                                 }
                             }
                             else
                             {
                                 // Exponents of 1000 or more are not evaluated.
-                                d = null;
+                                result = null;
                             }
                             break;
                         }
                         default:
-                            d = BigDecimal.ZERO;
+                            result = BigDecimal.ZERO;
                             break;
                     }
                 }
 
-                if (d != null)
+                if (result != null)
                 {
                     // Intermediate values are kept as plain-notation strings so both the
                     // BigDecimal constructor and Double.parseDouble can read them back.
-                    values.push(d.toBigDecimal().toPlainString());
+                    values.push(result.toBigDecimal().toPlainString());
                 }
                 else
                 {
@@ -337,10 +337,10 @@ public final class ExpressionEvaluator
         }
 
         // Holds the final returned value.
-        String element = values.pop();
+        String last = values.pop();
 
         // A lone operand is parsed only here, so non-numeric operand text throws
         // NumberFormatException.
-        return new BigDecimal(element);
+        return new BigDecimal(last);
     }
 }

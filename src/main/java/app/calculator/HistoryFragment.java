@@ -67,24 +67,24 @@ public class HistoryFragment extends Fragment implements SharedPreferences.OnSha
             return;
         }
 
-        String str = prefs.getString("newHistory", "");
+        String history = prefs.getString("newHistory", "");
 
         // Entries are separated by "//". An empty store gives [""], and "//1+1=2" gives ["",
         // "1+1=2"].
-        ArrayList<String> arrayList = new ArrayList<>(Arrays.asList(str.split("//")));
+        ArrayList<String> entries = new ArrayList<>(Arrays.asList(history.split("//")));
 
         // Drops those empty pieces, so an empty store leads to an empty list and shows the empty
         // view.
-        arrayList.removeIf(new EmptyFilter(0));
+        entries.removeIf(new EmptyFilter(0));
 
-        if (arrayList.isEmpty()) {
+        if (entries.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.INVISIBLE);
         }
 
         // A new adapter is built on every refresh.
-        LicenseListAdapter adapter = new LicenseListAdapter(requireContext(), arrayList, new HistoryActionListener(1, this));
+        LicenseListAdapter adapter = new LicenseListAdapter(requireContext(), entries, new HistoryActionListener(1, this));
 
         listView.setAdapter(adapter);
     }

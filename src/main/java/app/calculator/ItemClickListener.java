@@ -14,10 +14,10 @@ public final class ItemClickListener implements View.OnClickListener {
 
     public final String value;
 
-    public ItemClickListener(LicenseListAdapter whatever, String voidly, int mode) {
+    public ItemClickListener(LicenseListAdapter owner, String value, int mode) {
         this.mode = mode;
-        this.owner = whatever;
-        this.value = voidly;
+        this.owner = owner;
+        this.value = value;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
+import com.ixriro.recharge.R;
 
 import java.util.ArrayList;
 
@@ -43,34 +44,34 @@ public final class LicenseListAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         switch (this.viewType) {
             case 0:
                 if (view == null) {
-                    LayoutInflater from = LayoutInflater.from(getContext());
-                    view = from.inflate(2131492966, viewGroup, false);
+                    LayoutInflater inflater = LayoutInflater.from(getContext());
+                    view = inflater.inflate(R.layout.history_row, viewGroup, false);
                 }
-                String str = (String) getItem(i);
-                if (str != null) {
-                    TextView textView = (TextView) view.findViewById(2131296711);
-                    TextView textView2 = (TextView) view.findViewById(2131296872);
+                String entry = (String) getItem(position);
+                if (entry != null) {
+                    TextView expressionView = view.findViewById(R.id.history_expression);
+                    TextView valueView = view.findViewById(R.id.history_value);
                     // "2+3 = 5" gives the label "2+3" and the value "5". "5=" splits to one part,
                     // because trailing empty strings are dropped, so the row is skipped.
-                    String[] splitStr = str.split("=");
+                    String[] parts = entry.split("=");
                     // Entries without exactly two parts leave the view untouched, so a recycled
                     // row keeps its earlier text and listeners.
-                    if (splitStr.length == 2) {
-                        String trim = splitStr[0].trim();
-                        String trim2 = splitStr[1].trim();
-                        textView.setText(trim);
-                        SplitRatioFactory.update(textView);
-                        textView2.setText(NumberFormatter.format(trim2));
+                    if (parts.length == 2) {
+                        String expression = parts[0].trim();
+                        String value = parts[1].trim();
+                        expressionView.setText(expression);
+                        SplitRatioFactory.update(expressionView);
+                        valueView.setText(NumberFormatter.format(value));
                         // The row and the value text share one listener that sends the value; the
                         // label sends the expression.
-                        ItemClickListener itemClickListener = new ItemClickListener(this, trim2, 0);
+                        ItemClickListener itemClickListener = new ItemClickListener(this, value, 0);
                         view.setOnClickListener(itemClickListener);
-                        textView.setOnClickListener(new ItemClickListener(this, trim, 1));
-                        textView2.setOnClickListener(itemClickListener);
+                        expressionView.setOnClickListener(new ItemClickListener(this, expression, 1));
+                        valueView.setOnClickListener(itemClickListener);
                     }
                 }
                 break;
@@ -83,10 +84,10 @@ public final class LicenseListAdapter extends ArrayAdapter {
                     // constructor's id.
                     view = layoutInflater.inflate(resourceHolder.resources.getXml(resourceHolder.resources.getIdentifier("libraries_social_licenses_license", "layout", resourceHolder.packageName)), viewGroup, false);
                 }
-                ResourceHolder resourceHolder2 = ossLicensesMenuActivity.resourceHolder;
-                TextView textView3 = (TextView) view.findViewById(resourceHolder2.resources.getIdentifier("license", "id", resourceHolder2.packageName));
-                LicenseEntry licenseEntry = (LicenseEntry) getItem(i);
-                textView3.setText(licenseEntry.name);
+                ResourceHolder holder = ossLicensesMenuActivity.resourceHolder;
+                TextView licenseView = (TextView) view.findViewById(holder.resources.getIdentifier("license", "id", holder.packageName));
+                LicenseEntry licenseEntry = (LicenseEntry) getItem(position);
+                licenseView.setText(licenseEntry.name);
                 break;
         }
         return view;

@@ -19,23 +19,23 @@ public final class SelectionResultListener implements FragmentResultListener, Ob
     public final CalculatorFragment calculator;
 
     // Which view an observed value updates: 1 the expression, any other value the result.
-    public SelectionResultListener(CalculatorFragment calculatorFragment, int i) {
-        this.viewType = i;
-        this.calculator = calculatorFragment;
+    public SelectionResultListener(CalculatorFragment calculator, int viewType) {
+        this.viewType = viewType;
+        this.calculator = calculator;
     }
 
     @Override
     // Called when the observed LiveData value changes.
-    public void onChanged(Object o)
+    public void onChanged(Object value)
     {
         // Observed values must be Strings; anything else throws ClassCastException.
-        String str = (String) o;
+        String text = (String) value;
         switch (viewType)
         {
             case 1:
-               calculator.expressionView.setText(str); return;
+               calculator.expressionView.setText(text); return;
             default:
-               calculator.resultView.setText(str); return;
+               calculator.resultView.setText(text); return;
         }
     }
 
