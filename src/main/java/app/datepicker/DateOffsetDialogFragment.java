@@ -15,6 +15,7 @@ import android.widget.TextView;
 import actions.ClickHandler;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
+import com.ixriro.recharge.R;
 
 import java.util.Date;
 import java.util.Locale;
@@ -46,35 +47,35 @@ public class DateOffsetDialogFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492939, container, false);
+        return inflater.inflate(R.layout.fragment_date_offset, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        MaterialDatePicker.Builder<Long> h = MaterialDatePicker.Builder.datePicker();
-        h.setTitleText("");
-        h.setInputMode(0);
-        h.setNegativeButtonText(android.R.string.cancel);
-        h.setSelection(MaterialDatePicker.todayInUtcMilliseconds());
-        MaterialDatePicker picker = h.build();
+        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
+        builder.setTitleText("");
+        builder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
+        builder.setNegativeButtonText(android.R.string.cancel);
+        builder.setSelection(MaterialDatePicker.todayInUtcMilliseconds());
+        MaterialDatePicker picker = builder.build();
         DateSelectionCallback listener = new DateSelectionCallback(2, this);
         picker.addOnPositiveButtonClickListener(listener);
-        this.openPickerButton = view.findViewById(2131296447);
+        this.openPickerButton = view.findViewById(R.id.start_button);
         this.openPickerButton.setOnClickListener(new ClickHandler(this, 3, picker));
-        this.dateLabel = view.findViewById(2131297045);
-        this.subtractRadio = view.findViewById(2131296905);
-        this.addRadio = view.findViewById(2131296904);
-        EditText dayOffset = (EditText) view.findViewById(2131296589);
-        EditText monthOffset = (EditText) view.findViewById(2131296590);
-        EditText yearOffset = (EditText) view.findViewById(2131296593);
+        this.dateLabel = view.findViewById(R.id.date_label);
+        this.subtractRadio = view.findViewById(R.id.subtract_radio);
+        this.addRadio = view.findViewById(R.id.add_radio);
+        EditText dayField = view.findViewById(R.id.day_offset);
+        EditText monthField = view.findViewById(R.id.month_offset);
+        EditText yearField = view.findViewById(R.id.year_offset);
         // Each watcher has its own field index, which tells it which offset to write.
-        dayOffset.addTextChangedListener(new DayOffsetWatcher(this, 0));
-        monthOffset.addTextChangedListener(new DayOffsetWatcher(this, 1));
-        yearOffset.addTextChangedListener(new DayOffsetWatcher(this, 2));
+        dayField.addTextChangedListener(new DayOffsetWatcher(this, 0));
+        monthField.addTextChangedListener(new DayOffsetWatcher(this, 1));
+        yearField.addTextChangedListener(new DayOffsetWatcher(this, 2));
         this.addRadio.setOnClickListener(new ModeClickListener(this, 0));
         this.subtractRadio.setOnClickListener(new ModeClickListener(this, 1));
-        view.findViewById(2131296431).setOnClickListener(new ClearFieldsListener(this, yearOffset, monthOffset, dayOffset));
-        this.openPickerButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), 3, Locale.getDefault()).format(this.baseDate));
+        view.findViewById(R.id.clear_offset).setOnClickListener(new ClearFieldsListener(this, yearField, monthField, dayField));
+        this.openPickerButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), DateFormat.SHORT, Locale.getDefault()).format(this.baseDate));
     }
 
     /**
@@ -87,10 +88,10 @@ public class DateOffsetDialogFragment extends Fragment {
             calendar = Calendar.getInstance(TimeZone.GMT_ZONE);
             calendar.setTime(this.baseDate);
             // Subtract mode negates each offset; for example, a day offset of 5 becomes -5.
-            calendar.add(6, this.addMode ? this.dayOffset : -this.dayOffset);
-            calendar.add(2, this.addMode ? this.monthOffset : -this.monthOffset);
-            calendar.add(1, this.addMode ? this.yearOffset : -this.yearOffset);
-            this.dateLabel.setText(DateFormat.getDateInstance(calendar, 3, Locale.getDefault()).format(calendar.getTime()));
+            calendar.add(Calendar.DAY_OF_YEAR, this.addMode ? this.dayOffset : -this.dayOffset);
+            calendar.add(Calendar.MONTH, this.addMode ? this.monthOffset : -this.monthOffset);
+            calendar.add(Calendar.YEAR, this.addMode ? this.yearOffset : -this.yearOffset);
+            this.dateLabel.setText(DateFormat.getDateInstance(calendar, DateFormat.SHORT, Locale.getDefault()).format(calendar.getTime()));
         } catch (Exception e) {
             this.dateLabel.setText("");
         }

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
+import com.ixriro.recharge.R;
 
 import java.util.Date;
 import java.util.Locale;
@@ -31,41 +32,41 @@ public class DateRangeFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492934, container, false);
+        return inflater.inflate(R.layout.fragment_date_range, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Each end gets its own picker, so each keeps its own selection and listener.
-        MaterialDatePicker.Builder<Long> h = MaterialDatePicker.Builder.datePicker();
-        h.setTitleText("");
-        h.setInputMode(0);
-        h.setSelection(MaterialDatePicker.todayInUtcMilliseconds());
-        h.setNegativeButtonText(android.R.string.cancel);
-        MaterialDatePicker startPicker = h.build();
+        MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
+        builder.setTitleText("");
+        builder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
+        builder.setSelection(MaterialDatePicker.todayInUtcMilliseconds());
+        builder.setNegativeButtonText(android.R.string.cancel);
+        MaterialDatePicker startPicker = builder.build();
         DateSelectedListener listener = new DateSelectedListener(this, 0);
         startPicker.addOnPositiveButtonClickListener(listener);
-        h = MaterialDatePicker.Builder.datePicker();
-        h.setTitleText("");
-        h.setInputMode(0);
-        h.setSelection(MaterialDatePicker.todayInUtcMilliseconds());
-        h.setNegativeButtonText(android.R.string.cancel);
-        MaterialDatePicker endPicker = h.build();
+        builder = MaterialDatePicker.Builder.datePicker();
+        builder.setTitleText("");
+        builder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
+        builder.setSelection(MaterialDatePicker.todayInUtcMilliseconds());
+        builder.setNegativeButtonText(android.R.string.cancel);
+        MaterialDatePicker endPicker = builder.build();
         listener = new DateSelectedListener(this, 1);
         endPicker.addOnPositiveButtonClickListener(listener);
-        this.startButton = view.findViewById(2131296447);
-        this.endButton = view.findViewById(2131296435);
-        this.rangeLabel = view.findViewById(2131297045);
+        this.startButton = view.findViewById(R.id.start_button);
+        this.endButton = view.findViewById(R.id.end_button);
+        this.rangeLabel = view.findViewById(R.id.date_label);
         this.startButton.setOnClickListener(new PickerClickListener(this, startPicker, 0));
         this.endButton.setOnClickListener(new PickerClickListener(this, endPicker, 1));
-        this.startButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), 3, Locale.getDefault()).format(this.startDate));
-        this.endButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), 3, Locale.getDefault()).format(this.endDate));
+        this.startButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), DateFormat.SHORT, Locale.getDefault()).format(this.startDate));
+        this.endButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), DateFormat.SHORT, Locale.getDefault()).format(this.endDate));
     }
 
     public final void updateRangeLabel() {
         // Equal dates show a fixed string resource instead of 0.
         if (this.startDate.compareTo(this.endDate) == 0) {
-            this.rangeLabel.setText(getString(2131886575));
+            this.rangeLabel.setText(getString(R.string.same_day));
             return;
         }
         Date earlier;

@@ -22,22 +22,22 @@ public final class DateSelectedListener implements MaterialPickerOnPositiveButto
     }
 
     @Override
-    public final void onPositiveButtonClick(Long id) {
+    public final void onPositiveButtonClick(Long selection) {
         switch (this.mode) {
             case 0:
                 DateRangeFragment dateRangeFragment = this.owner;
                 // The final Date is changed in place, so its reference never changes.
-                dateRangeFragment.startDate.setTime(id);
+                dateRangeFragment.startDate.setTime(selection);
                 dateRangeFragment = this.owner;
-                dateRangeFragment.startButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), 3, Locale.getDefault()).format(dateRangeFragment.startDate));
+                dateRangeFragment.startButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), DateFormat.SHORT, Locale.getDefault()).format(dateRangeFragment.startDate));
                 // Runs after the date is stored, so the count uses the new value.
                 this.owner.updateRangeLabel();
                 return;
             default:
                 DateRangeFragment rangeFragment = this.owner;
-                rangeFragment.endDate.setTime(id);
+                rangeFragment.endDate.setTime(selection);
                 rangeFragment = this.owner;
-                rangeFragment.endButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), 3, Locale.getDefault()).format(rangeFragment.endDate));
+                rangeFragment.endButton.setText(DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), DateFormat.SHORT, Locale.getDefault()).format(rangeFragment.endDate));
                 this.owner.updateRangeLabel();
                 return;
         }

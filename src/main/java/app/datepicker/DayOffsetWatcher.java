@@ -11,9 +11,9 @@ public final class DayOffsetWatcher implements TextWatcher{
     public final DateOffsetDialogFragment dialog;
     public final int fieldIndex;
 
-    public DayOffsetWatcher(DateOffsetDialogFragment dateOffsetDialogFragment, int fieldIndex) {
+    public DayOffsetWatcher(DateOffsetDialogFragment dialog, int fieldIndex) {
         this.fieldIndex = fieldIndex;
-        this.dialog = dateOffsetDialogFragment;
+        this.dialog = dialog;
     }
 
     private final void beforeDayChanged(int start, int count, int after, CharSequence s) {}
