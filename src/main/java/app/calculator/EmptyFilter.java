@@ -1,7 +1,5 @@
 package app.calculator;
 
-import com.ixriro.recharge.main.toolbox.functions.algebra.StatisticsActivity;
-
 import java.util.function.Predicate;
 
 /**
@@ -22,7 +20,6 @@ public final class EmptyFilter implements Predicate<Object> {
                 String s = (String) t;
                 return s.isEmpty();
         }
-        int i = StatisticsActivity.ZERO;
         String s = (String) t;
         return !s.isEmpty();
     }

@@ -21,17 +21,17 @@ public final class MoneyValue {
     if (o == null) {
       return false;
     }
-    Class<?> aClass = o.getClass();
-    if (MoneyValue.class != aClass) {
+    Class<?> otherClass = o.getClass();
+    if (MoneyValue.class != otherClass) {
       return false;
     }
     MoneyValue that = (MoneyValue) o;
-    String container = this.label;
-    if (container == null) {
+    String ownLabel = this.label;
+    if (ownLabel == null) {
       if (that.label != null) {
         return false;
       }
-    } else if (!container.equals(that.label)) {
+    } else if (!ownLabel.equals(that.label)) {
       return false;
     }
     //noinspection RedundantIfStatement

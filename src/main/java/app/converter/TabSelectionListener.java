@@ -29,19 +29,19 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
         // selectedCategory is one-based while the saved tab index is zero-based. Tab 0 gives
         // category 1.
         int position = tab.getPosition() + 1;
-        UnitActivity acdModeActivity = (UnitActivity) target;
-        acdModeActivity.selectedCategory = position;
-        SharedPreferences.Editor editor = acdModeActivity.preferences.edit();
+        UnitActivity unitActivity = (UnitActivity) target;
+        unitActivity.selectedCategory = position;
+        SharedPreferences.Editor editor = unitActivity.preferences.edit();
         editor.putInt("selectedTab", tab.getPosition());
         // apply writes in the background and reports no failure.
         editor.apply();
         // Clears both units, the input and the output, so nothing from the previous category
         // remains.
-        acdModeActivity.fromUnitView.setText("");
-        acdModeActivity.toUnitView.setText("");
-        acdModeActivity.inputView.setText("");
-        acdModeActivity.currentValue = "";
-        acdModeActivity.outputView.setText("");
+        unitActivity.fromUnitView.setText("");
+        unitActivity.toUnitView.setText("");
+        unitActivity.inputView.setText("");
+        unitActivity.currentValue = "";
+        unitActivity.outputView.setText("");
       }
       default -> {
         ((ViewPager2) target).setCurrentItem(tab.getPosition(), true);

@@ -31,22 +31,21 @@ public final class UnitItemClickListener implements AdapterView.OnItemClickListe
 
   @Override
   public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-    String str;
+    String shown;
     String unit;
-    String[] raw = UnitActivity.UNITS;
     // Throws NullPointerException here if activity is null.
     activity.getClass();
     if (primary) {
       // position must be inside items, or this throws ArrayIndexOutOfBoundsException.
       unit = items[position];
       activity.fromUnit = unit;
-      str = activity.fromUnit;
-      activity.fromUnitView.setText(str);
+      shown = activity.fromUnit;
+      activity.fromUnitView.setText(shown);
     } else {
       unit = items[position];
       activity.toUnit = unit;
-      str = activity.toUnit;
-      activity.toUnitView.setText(str);
+      shown = activity.toUnit;
+      activity.toUnitView.setText(shown);
     }
     // The dialog closes only after the choice is stored and shown.
     dialog.dismiss();
