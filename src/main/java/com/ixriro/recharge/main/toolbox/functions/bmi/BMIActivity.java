@@ -42,32 +42,32 @@ public class BMIActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public final void setContentLayout() {
-        var root = getLayoutInflater().inflate(2131492892, null, false);
-        var resultCard = (MaterialCardView) requireView(root, 2131296260);
-        var bmiValue = (TextView) requireView(root, 2131296387);
-        var infoCard = (MaterialCardView) requireView(root, 2131296477);
-        var description = (TextView) requireView(root, 2131296514);
-        var weightChangeLayout = (LinearLayout) requireView(root, 2131296515);
-        var normalRow = (LinearLayout) requireView(root, 2131296676);
-        var heightInput = (TextInputEditText) requireView(root, 2131296677);
+        var root = getLayoutInflater().inflate(R.layout.activity_bmi, null, false);
+        var resultCard = (MaterialCardView) requireView(root, R.id.result_card);
+        var bmiValue = (TextView) requireView(root, R.id.bmi_value);
+        var infoCard = (MaterialCardView) requireView(root, R.id.info_card);
+        var description = (TextView) requireView(root, R.id.description);
+        var weightChangeLayout = (LinearLayout) requireView(root, R.id.weight_change_layout);
+        var normalRow = (LinearLayout) requireView(root, R.id.normal_row);
+        var heightInput = (TextInputEditText) requireView(root, R.id.height_input);
         // These lookups keep no result, but they still throw if the view is absent, so the layout
         // must contain them.
-        requireView(root, 2131296678);
-        requireView(root, 2131296756);
-        requireView(root, 2131296757);
-        var moderatelyObeseRow = (LinearLayout) requireView(root, 2131296847);
-        var severelyObeseRow = (LinearLayout) requireView(root, 2131296848);
-        var verySeverelyObeseRow = (LinearLayout) requireView(root, 2131296849);
-        var overweightRow = (LinearLayout) requireView(root, 2131296875);
-        var weightChangeAmount = (TextView) requireView(root, 2131296910);
-        var veryUnderweightRow = (LinearLayout) requireView(root, 2131296957);
-        var weightUnit = (TextView) requireView(root, 2131296963);
-        requireView(root, 2131297040);
-        var underweightRow = (LinearLayout) requireView(root, 2131297085);
-        var starvingRow = (LinearLayout) requireView(root, 2131297091);
-        var weightInput = (TextInputEditText) requireView(root, 2131297110);
-        requireView(root, 2131297108);
-        var weightChangeAction = (TextView) requireView(root, 2131297109);
+        requireView(root, R.id.height_layout);
+        requireView(root, R.id.bmi_label_756);
+        requireView(root, R.id.bmi_label_757);
+        var moderatelyObeseRow = (LinearLayout) requireView(root, R.id.moderately_obese_row);
+        var severelyObeseRow = (LinearLayout) requireView(root, R.id.severely_obese_row);
+        var verySeverelyObeseRow = (LinearLayout) requireView(root, R.id.very_severely_obese_row);
+        var overweightRow = (LinearLayout) requireView(root, R.id.overweight_row);
+        var weightChangeAmount = (TextView) requireView(root, R.id.weight_change_amount);
+        var veryUnderweightRow = (LinearLayout) requireView(root, R.id.very_underweight_row);
+        var weightUnit = (TextView) requireView(root, R.id.weight_unit);
+        requireView(root, R.id.bmi_label_040);
+        var underweightRow = (LinearLayout) requireView(root, R.id.underweight_row);
+        var starvingRow = (LinearLayout) requireView(root, R.id.starving_row);
+        var weightInput = (TextInputEditText) requireView(root, R.id.weight_input);
+        requireView(root, R.id.weight_layout);
+        var weightChangeAction = (TextView) requireView(root, R.id.weight_change_action);
 
         this.binding = new BmiBinding((ScrollView) root, resultCard, bmiValue, infoCard,
                 description, weightChangeLayout, normalRow, heightInput, moderatelyObeseRow,
@@ -144,11 +144,11 @@ public class BMIActivity extends BaseActivity implements TextWatcher {
         // A result is computed only once both fields have text; a partial entry leaves the
         // previous result on screen.
         if (!TextUtils.isEmpty(this.binding.heightInput.getText()) && !TextUtils.isEmpty(this.binding.weightInput.getText())) {
-            var h = BMIActivity.this.binding.heightInput.getText().toString();
-            var w = BMIActivity.this.binding.weightInput.getText().toString();
+            var heightText = BMIActivity.this.binding.heightInput.getText().toString();
+            var weightText = BMIActivity.this.binding.weightInput.getText().toString();
             try {
-                var height = Double.parseDouble(h);
-                var weight = Double.parseDouble(w);
+                var height = Double.parseDouble(heightText);
+                var weight = Double.parseDouble(weightText);
                 // A zero in either field is skipped, because a zero height would divide by zero.
                 if (weight != 0 && height != 0)
                     calculateBmi(weight, height);
@@ -212,12 +212,12 @@ public class BMIActivity extends BaseActivity implements TextWatcher {
             // and 50 kg (BMI 17.3) need 4 kg, since 54 / 2.89 ≈ 18.69. If no step reaches 18.5,
             // the advice stays hidden.
             if (this.bmi < 18.5) {
-                for (var x = 1; x < 100; x++) {
-                    var w = this.weightKg + x;
+                for (var kilograms = 1; kilograms < 100; kilograms++) {
+                    var newWeight = this.weightKg + kilograms;
                     // This local bmi shadows the field, so the field keeps the measured value.
-                    var bmi = w / (this.heightMeters * this.heightMeters);
+                    var bmi = newWeight / (this.heightMeters * this.heightMeters);
                     if (bmi >= 18.5) {
-                        this.weightChange = String.valueOf(x);
+                        this.weightChange = String.valueOf(kilograms);
                         this.binding.weightChangeLayout.setVisibility(View.VISIBLE);
                         this.binding.weightChangeAction.setText(R.string.gain);
                         this.binding.weightUnit.setText(R.string.kg);
@@ -229,11 +229,11 @@ public class BMIActivity extends BaseActivity implements TextWatcher {
             } else if (this.bmi > 24.9) {
                 // Removes whole kilograms until the BMI is at most 24.9, trying at most 149.
                 // Example: 180 cm and 81 kg (BMI 25.0) need 1 kg, since 80 / 3.24 ≈ 24.69.
-                for (var x = 1; x < 150; x++) {
-                    var w = this.weightKg - x;
-                    var bmi = w / (this.heightMeters * this.heightMeters);
+                for (var kilograms = 1; kilograms < 150; kilograms++) {
+                    var newWeight = this.weightKg - kilograms;
+                    var bmi = newWeight / (this.heightMeters * this.heightMeters);
                     if (bmi <= 24.9) {
-                        this.weightChange = String.valueOf(x);
+                        this.weightChange = String.valueOf(kilograms);
                         this.binding.weightChangeLayout.setVisibility(View.VISIBLE);
                         this.binding.weightChangeAction.setText(R.string.lose);
                         this.binding.weightUnit.setText(R.string.kg);
