@@ -65,8 +65,8 @@ public class FloatingWindow extends Service implements View.OnClickListener {
             R.id.btn_del,
             R.id.btn_op_subtract,
             R.id.btn_op_add,
-            2131296853,
-            2131296566,
+            R.id.op_multiply,
+            R.id.op_divide,
             R.id.btn_op_percent,
             R.id.btn_eq,
             R.id.btn_clr
@@ -152,34 +152,34 @@ public class FloatingWindow extends Service implements View.OnClickListener {
             resultView.setText("");
             return;
         }
-        String temp = current;
+        String expression = current;
         char lastChar = current.charAt(current.length() - 1);
         // Only one end is padded: "5+" is evaluated as "5+0", and "%3" as "0%3".
         if (NumberFormatter.isOperator(String.valueOf(lastChar))) {
-            temp += "0";
+            expression += "0";
         } else if (NumberFormatter.isOperator(String.valueOf(current.charAt(0))) || current.charAt(0) == '%') {
-            temp = "0" + temp;
+            expression = "0" + expression;
         }
         // close brackets that are still open
         if (openParenCount != closeParenCount) {
-            StringBuilder sb = new StringBuilder(temp);
+            StringBuilder sb = new StringBuilder(expression);
             // Pads the evaluated copy only, so "(2+3" is evaluated as "(2+3)" while the shown text
             // keeps its open bracket.
             for (int i = 0, countDiff = Math.abs(openParenCount - closeParenCount); i < countDiff; i++) {
                 sb.append(")");
             }
-            temp = sb.toString();
+            expression = sb.toString();
         }
         // The evaluator does not read "%", so it goes in as "÷100", as the calculator does it.
-        temp = temp.replace("%", "\u00f7100");
+        expression = expression.replace("%", "\u00f7100");
         try {
-            final BigDecimal tempResult = expressionEvaluator.evaluate(temp);
-            if (tempResult == null) {
+            final BigDecimal result = expressionEvaluator.evaluate(expression);
+            if (result == null) {
                 resultView.setText(getString(R.string.error));
                 return;
             }
             // Rounds half-up to 10 decimal places before normalizing for display.
-            String number = NumberFormatter.normalizeResult(tempResult.setScale(10, BigDecimal.ROUND_HALF_UP).toBigDecimal().toPlainString());
+            String number = NumberFormatter.normalizeResult(result.setScale(10, BigDecimal.ROUND_HALF_UP).toBigDecimal().toPlainString());
             if (direct) {
                 expressionView.setText(number);
                 resultView.setText("");
@@ -209,19 +209,19 @@ public class FloatingWindow extends Service implements View.OnClickListener {
                 if (current.length() > 1) {
                     // Walks back over digits and '.' to find where the trailing number starts.
                     for (int i = current.length() - 2; i >= 0; i--) {
-                        char cTemp = current.charAt(i);
-                        if (NumberFormatter.isNumber(String.valueOf(cTemp)) || cTemp == '.') {
-                            toInsert.insert(0, cTemp);
+                        char ch = current.charAt(i);
+                        if (NumberFormatter.isNumber(String.valueOf(ch)) || ch == '.') {
+                            toInsert.insert(0, ch);
                         } else {
                             // The i >= 1 test keeps substring(i - 1, …) in range.
-                            if (i >= 1 && cTemp == '-' && "(-".equals(current.substring(i - 1, i + 1))) {
-                                String temp = current.substring(0, i - 1);
-                                expressionView.setText(temp + toInsert);
+                            if (i >= 1 && ch == '-' && "(-".equals(current.substring(i - 1, i + 1))) {
+                                String head = current.substring(0, i - 1);
+                                expressionView.setText(head + toInsert);
                                 openParenCount--;
                                 return;
                             }
-                            String temp = current.substring(0, i + 1);
-                            expressionView.setText(temp + ((cTemp == ')') ? "\u00d7(-" : "(-") + toInsert);
+                            String head = current.substring(0, i + 1);
+                            expressionView.setText(head + ((ch == ')') ? "\u00d7(-" : "(-") + toInsert);
                             openParenCount++;
                             return;
                         }
@@ -256,8 +256,8 @@ public class FloatingWindow extends Service implements View.OnClickListener {
             if (NumberFormatter.isNumber(text) && (')' == last || 'e' == last || '\u03c0' == last)) {
                 toAppend = "\u00d7" + text;
             } else if (NumberFormatter.isOperator(String.valueOf(last)) && NumberFormatter.isOperator(text)) {
-                String temp = current.substring(0, current.length() - 1);
-                expressionView.setText(temp + text);
+                String head = current.substring(0, current.length() - 1);
+                expressionView.setText(head + text);
                 return;
             } else if (NumberFormatter.isNumber(String.valueOf(last)) && ("e".equals(text) || "\u03c0".equals(text))) {
                 toAppend = "\u00d7" + text;
@@ -297,10 +297,10 @@ public class FloatingWindow extends Service implements View.OnClickListener {
             }
             // After any key the preview is recomputed from the new text. Any exception only clears
             // the preview.
-            String current2 = expressionView.getText().toString();
+            String updated = expressionView.getText().toString();
             SplitRatioFactory.update(expressionView);
-            if (!current2.isEmpty()) {
-                calculate(current2, new ExpressionEvaluator(false), false);
+            if (!updated.isEmpty()) {
+                calculate(updated, new ExpressionEvaluator(false), false);
             }
         } catch (Exception e) {
             resultView.setText("");
@@ -318,7 +318,7 @@ public class FloatingWindow extends Service implements View.OnClickListener {
         // Portrait: 38% of the width by 32% of the height, e.g. 1080x2400 gives 410 by 768 px.
         if (w >= h) {
             initialHeight = (int) (h * 0.45f);
-            initialWidth = (int) (initialHeight * 10 / 16);
+            initialWidth = initialHeight * 10 / 16;
         } else {
             initialWidth = (int) (w * 0.38f);
             initialHeight = (int) (h * 0.32f);
