@@ -71,8 +71,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        int[] ids = appWidgetIds;
-        for (int widgetId : ids) {
+        for (int widgetId : appWidgetIds) {
             // A new RemoteViews per widget id, each with all eight shortcut intents attached
             // before the update is pushed.
             RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
