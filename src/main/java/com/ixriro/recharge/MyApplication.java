@@ -55,6 +55,8 @@ import parcel.ParcelWriter;
 
 import crash.DebugCrashHandler;
 
+import org.xmlpull.v1.XmlPullParser;
+
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -84,13 +86,13 @@ public class MyApplication extends Application {
             int themeSetting = prefs.getInt("themeSetting", 2); // 默认设置为自动
             switch (themeSetting) {
                 case 0: // 白天模式
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     break;
                 case 1: // 夜间模式
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     break;
                 case 2: // 自动模式
-                    AppCompatDelegate.setDefaultNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                     break;
             }
             // 分屏相关进行首次初始化
@@ -105,11 +107,11 @@ public class MyApplication extends Application {
                 // store is fetched.
                 rulesLoader.getClass();
                 SplitRulesStore store = SplitRulesLoader.getStore(applicationContext);
-                Set defaultRules = SetConstants.DEFAULT_FILTERS;
+                Set defaultFilters = SetConstants.DEFAULT_FILTERS;
 
-                Context context1 = getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(context1, "context.applicationContext");
-                Resources resources = context1.getResources();
+                Context appContext = getApplicationContext();
+                Intrinsics.checkNotNullExpressionValue(appContext, "context.applicationContext");
+                Resources resources = appContext.getResources();
                 int staticRuleResourceId = R.xml.splitrules_xml;
 
                 // staticRules stays null only when the resource is missing. A resource that exists
@@ -137,10 +139,10 @@ public class MyApplication extends Application {
                     SplitPlaceholderRule spr = null;
 
                     // Walk the elements until the end of the document or of the root element
-                    while (next != 1 && (next != 3 || parser.getDepth() > depth)) {
-                        // Event type 2 is START_TAG. Only opening tags are handled, and the
+                    while (next != XmlPullParser.END_DOCUMENT && (next != XmlPullParser.END_TAG || parser.getDepth() > depth)) {
+                        // Only opening tags are handled, and the
                         // split-config root is skipped so that its children are read as rules.
-                        if (parser.getEventType() == 2 && !"split-config".equals(parser.getName())) {
+                        if (parser.getEventType() == XmlPullParser.START_TAG && !"split-config".equals(parser.getName())) {
                             String tagName = parser.getName();
                             if (tagName != null) {
                                 SplitFinishBehavior topToBottom = SplitFinishBehavior.TOP_TO_BOTTOM;
@@ -162,15 +164,15 @@ public class MyApplication extends Application {
                                                 throw new IllegalArgumentException("Found orphaned ActivityFilter");
                                             }
 
-                                            TypedArray parentActivityAttrs = context1.getTheme().obtainStyledAttributes(parser, AttrIds.smallAttrs, 0, 0);
-                                            String activityName = parentActivityAttrs.getString(1);
-                                            String intentAction = parentActivityAttrs.getString(0);
-                                            parentActivityAttrs.recycle();
+                                            TypedArray tagAttrs = appContext.getTheme().obtainStyledAttributes(parser, AttrIds.smallAttrs, 0, 0);
+                                            String activityName = tagAttrs.getString(1);
+                                            String intentAction = tagAttrs.getString(0);
+                                            tagAttrs.recycle();
 
-                                            String packageName1 = context1.getApplicationContext().getPackageName();
-                                            Intrinsics.checkNotNullExpressionValue(packageName1, "packageName");
-                                            ComponentName activityComponentName1 = ParcelWriter.buildComponentName(packageName1, activityName);
-                                            ActivityFilter filter = new ActivityFilter(activityComponentName1, intentAction);
+                                            String packageName = appContext.getApplicationContext().getPackageName();
+                                            Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
+                                            ComponentName activityComponentName = ParcelWriter.buildComponentName(packageName, activityName);
+                                            ActivityFilter filter = new ActivityFilter(activityComponentName, intentAction);
                                             if (ar != null) {
                                                 // The old rule is removed first, so only the rebuilt
                                                 // copy with the extra filter stays in the set. Tag
@@ -221,26 +223,26 @@ public class MyApplication extends Application {
                                         break;
                                     case 520447504:
                                         if (tagName.equals("SplitPairRule")) {
-                                            TypedArray parentActivityAttrs = context1.getTheme().obtainStyledAttributes(parser, AttrIds.fullAttrs, 0, 0);
+                                            TypedArray tagAttrs = appContext.getTheme().obtainStyledAttributes(parser, AttrIds.fullAttrs, 0, 0);
                                             // Indexes are positions in AttrIds.fullAttrs.
                                             // Reordering that array changes which attribute each
                                             // index reads.
-                                            String tag = parentActivityAttrs.getString(11);
+                                            String tag = tagAttrs.getString(11);
                                             // Defaults when an attribute is absent: ratio 0.5,
                                             // every width 600, fill mode 0, finish-primary 0,
                                             // finish-secondary 1, clearTop false.
-                                            float defaultSplitRatio = parentActivityAttrs.getFloat(10, 0.5F);
-                                            int defaultMinWidthDp = parentActivityAttrs.getInteger(9, 600);
-                                            int splitMinWidthDp = parentActivityAttrs.getInteger(7, 600);
-                                            int splitMaxWidthDp = parentActivityAttrs.getInteger(8, 600);
-                                            float splitPrimaryTempMinDp = parentActivityAttrs.getFloat(6, SplitDimension.DEFAULT_PRIMARY.value);
-                                            float splitSecondaryTempMinDp = parentActivityAttrs.getFloat(5, SplitDimension.DEFAULT_SECONDARY.value);
-                                            int defaultFillMode = parentActivityAttrs.getInt(4, 0);
-                                            int finishPrimaryWithSecondary = parentActivityAttrs.getInt(2, 0);
-                                            int finishSecondaryWithPrimary = parentActivityAttrs.getInt(3, 1);
+                                            float defaultSplitRatio = tagAttrs.getFloat(10, 0.5F);
+                                            int defaultMinWidthDp = tagAttrs.getInteger(9, 600);
+                                            int splitMinWidthDp = tagAttrs.getInteger(7, 600);
+                                            int splitMaxWidthDp = tagAttrs.getInteger(8, 600);
+                                            float minPrimaryDp = tagAttrs.getFloat(6, SplitDimension.DEFAULT_PRIMARY.value);
+                                            float minSecondaryDp = tagAttrs.getFloat(5, SplitDimension.DEFAULT_SECONDARY.value);
+                                            int defaultFillMode = tagAttrs.getInt(4, 0);
+                                            int finishPrimaryWithSecondary = tagAttrs.getInt(2, 0);
+                                            int finishSecondaryWithPrimary = tagAttrs.getInt(3, 1);
 
-                                            boolean clearTop = parentActivityAttrs.getBoolean(1, false);
-                                            parentActivityAttrs.recycle();
+                                            boolean clearTop = tagAttrs.getBoolean(1, false);
+                                            tagAttrs.recycle();
                                             SplitType expand = SplitType.EXPAND;
                                             SplitType splitType = SplitRatioFactory.fromRatio(defaultSplitRatio);
                                             // Fill mode to direction: 0 gives LOCALE, 1 keeps
@@ -264,13 +266,13 @@ public class MyApplication extends Application {
                                             SplitAttributes splitAttributes = new SplitAttributes(splitType, layoutDirection);
                                             SplitType type = SplitType.EQUAL;
                                             new SplitAttributes(type, locale);
-                                            SplitDimensionValue minPrimaryDim = DimensionConverter.convert(splitPrimaryTempMinDp);
-                                            SplitDimensionValue minSecondaryDim = DimensionConverter.convert(splitSecondaryTempMinDp);
+                                            SplitDimensionValue minPrimaryDim = DimensionConverter.convert(minPrimaryDp);
+                                            SplitDimensionValue minSecondaryDim = DimensionConverter.convert(minSecondaryDp);
                                             SplitFinishBehavior finishPrimary = FinishBehaviors.toSplitFinishBehavior(finishPrimaryWithSecondary);
                                             SplitFinishBehavior finishSecondary = FinishBehaviors.toSplitFinishBehavior(finishSecondaryWithPrimary);
                                             // A new pair rule starts with the default filter set.
                                             // SplitPairFilter children that follow extend it.
-                                            sr = new SplitPairRule(defaultRules, splitAttributes, tag, finishPrimary, finishSecondary, clearTop, defaultMinWidthDp, splitMinWidthDp, splitMaxWidthDp, minPrimaryDim, minSecondaryDim);
+                                            sr = new SplitPairRule(defaultFilters, splitAttributes, tag, finishPrimary, finishSecondary, clearTop, defaultMinWidthDp, splitMinWidthDp, splitMaxWidthDp, minPrimaryDim, minSecondaryDim);
                                             ParcelWriter.addRule(staticRules, sr);
                                             ar = null;
                                             spr = null;
@@ -286,15 +288,15 @@ public class MyApplication extends Application {
                                                 throw new IllegalArgumentException("Found orphaned SplitPairFilter outside of SplitPairRule");
                                             }
 
-                                            TypedArray parentActivityAttrs = context1.getTheme().obtainStyledAttributes(parser, AttrIds.tripleAttrs, 0, 0);
-                                            String primaryActivityName = parentActivityAttrs.getString(0);
-                                            String secondaryActivityName = parentActivityAttrs.getString(2);
-                                            String secondaryIntentAction = parentActivityAttrs.getString(1);
-                                            parentActivityAttrs.recycle();
-                                            String pkg = context1.getApplicationContext().getPackageName();
-                                            Intrinsics.checkNotNullExpressionValue(pkg, "packageName");
-                                            ComponentName primaryActivityComponentName = ParcelWriter.buildComponentName(pkg, primaryActivityName);
-                                            ComponentName secondaryActivityComponentName = ParcelWriter.buildComponentName(pkg, secondaryActivityName);
+                                            TypedArray tagAttrs = appContext.getTheme().obtainStyledAttributes(parser, AttrIds.tripleAttrs, 0, 0);
+                                            String primaryActivityName = tagAttrs.getString(0);
+                                            String secondaryActivityName = tagAttrs.getString(2);
+                                            String secondaryIntentAction = tagAttrs.getString(1);
+                                            tagAttrs.recycle();
+                                            String packageName = appContext.getApplicationContext().getPackageName();
+                                            Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
+                                            ComponentName primaryActivityComponentName = ParcelWriter.buildComponentName(packageName, primaryActivityName);
+                                            ComponentName secondaryActivityComponentName = ParcelWriter.buildComponentName(packageName, secondaryActivityName);
                                             SplitPairFilter filter = new SplitPairFilter(primaryActivityComponentName, secondaryActivityComponentName, secondaryIntentAction);
 
                                             // The pair rule is rebuilt with the same attributes
@@ -329,11 +331,11 @@ public class MyApplication extends Application {
                                         if (tagName.equals("ActivityRule")) {
                                             // Indexes are positions in AttrIds.pairAttrs, where 1
                                             // is the tag and 0 is alwaysExpand, default false.
-                                            TypedArray parentActivityAttrs = context1.getTheme().obtainStyledAttributes(parser, AttrIds.pairAttrs, 0, 0);
-                                            String tag = parentActivityAttrs.getString(1);
-                                            boolean alwaysExpand = parentActivityAttrs.getBoolean(0, false);
-                                            parentActivityAttrs.recycle();
-                                            ar = new ActivityRule(tag, defaultRules, alwaysExpand);
+                                            TypedArray tagAttrs = appContext.getTheme().obtainStyledAttributes(parser, AttrIds.pairAttrs, 0, 0);
+                                            String tag = tagAttrs.getString(1);
+                                            boolean alwaysExpand = tagAttrs.getBoolean(0, false);
+                                            tagAttrs.recycle();
+                                            ar = new ActivityRule(tag, defaultFilters, alwaysExpand);
                                             ParcelWriter.addRule(staticRules, ar);
                                             sr = null;
                                             spr = null;
@@ -343,27 +345,27 @@ public class MyApplication extends Application {
                                         if (tagName.equals("SplitPlaceholderRule")) {
                                             // Indexes are positions in AttrIds.altAttrs, which
                                             // differ from the SplitPairRule indexes.
-                                            TypedArray parentActivityAttrs = context1.getTheme().obtainStyledAttributes(parser, AttrIds.altAttrs, 0, 0);
-                                            String tag = parentActivityAttrs.getString(11);
-                                            String placeholderActivityClassName = parentActivityAttrs.getString(2);
-                                            boolean sticky = parentActivityAttrs.getBoolean(10, false);
+                                            TypedArray tagAttrs = appContext.getTheme().obtainStyledAttributes(parser, AttrIds.altAttrs, 0, 0);
+                                            String tag = tagAttrs.getString(11);
+                                            String placeholderActivityClassName = tagAttrs.getString(2);
+                                            boolean sticky = tagAttrs.getBoolean(10, false);
                                             // The default of 1 maps to ALWAYS and 2 maps to
                                             // ADJACENT. Any other value is rejected: 0 by the
                                             // check below, the rest by the "Unknown finish
                                             // behavior" branch.
-                                            int finishPrimaryWithPlaceholder = parentActivityAttrs.getInt(1, 1);
+                                            int finishPrimaryWithPlaceholder = tagAttrs.getInt(1, 1);
                                             if (finishPrimaryWithPlaceholder == 0) {
                                                 throw new IllegalArgumentException("Never is not a valid configuration for Placeholder activities. Please use FINISH_ALWAYS or FINISH_ADJACENT instead or refer to the current API");
                                             }
-                                            float defaultSplitRatio = parentActivityAttrs.getFloat(9, 0.5F);
+                                            float defaultSplitRatio = tagAttrs.getFloat(9, 0.5F);
 
-                                            int defaultMinWidthDp = parentActivityAttrs.getInteger(8, 600);
-                                            int splitMinWidthDp = parentActivityAttrs.getInteger(6, 600);
-                                            int splitMaxWidthDp = parentActivityAttrs.getInteger(7, 600);
-                                            float splitPrimaryTempMinDp = parentActivityAttrs.getFloat(5, SplitDimension.DEFAULT_PRIMARY.value);
-                                            float splitSecondaryTempMinDp = parentActivityAttrs.getFloat(4, SplitDimension.DEFAULT_SECONDARY.value);
-                                            int defaultFillMode = parentActivityAttrs.getInt(3, 0);
-                                            parentActivityAttrs.recycle();
+                                            int defaultMinWidthDp = tagAttrs.getInteger(8, 600);
+                                            int splitMinWidthDp = tagAttrs.getInteger(6, 600);
+                                            int splitMaxWidthDp = tagAttrs.getInteger(7, 600);
+                                            float minPrimaryDp = tagAttrs.getFloat(5, SplitDimension.DEFAULT_PRIMARY.value);
+                                            float minSecondaryDp = tagAttrs.getFloat(4, SplitDimension.DEFAULT_SECONDARY.value);
+                                            int defaultFillMode = tagAttrs.getInt(3, 0);
+                                            tagAttrs.recycle();
                                             SplitType expand = SplitType.EXPAND;
                                             SplitType splitType = SplitRatioFactory.fromRatio(defaultSplitRatio);
                                             // Same fill-mode-to-direction mapping as for
@@ -384,31 +386,31 @@ public class MyApplication extends Application {
                                             }
                                             SplitAttributes splitAttributes = new SplitAttributes(splitType, layoutDirection);
 
-                                            String pkg = context1.getApplicationContext().getPackageName();
-                                            Intrinsics.checkNotNullExpressionValue(pkg, "packageName");
-                                            ComponentName placeholderActivityComponentName = ParcelWriter.buildComponentName(pkg, placeholderActivityClassName);
+                                            String packageName = appContext.getApplicationContext().getPackageName();
+                                            Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
+                                            ComponentName placeholderActivityComponentName = ParcelWriter.buildComponentName(packageName, placeholderActivityClassName);
                                             // The placeholder activity is resolved against this
                                             // app's package name.
                                             Intent placeholderIntent = (new Intent()).setComponent(placeholderActivityComponentName);
                                             Intrinsics.checkNotNullExpressionValue(placeholderIntent, "Intent().setComponent(pl\u2026eholderActivityClassName)");
 
-                                            SplitFinishBehavior finishPrimaryWithPlaceholder1 = SplitFinishBehavior.ALWAYS;
+                                            SplitFinishBehavior placeholderFinishBehavior = SplitFinishBehavior.ALWAYS;
                                             SplitType type = SplitType.EQUAL;
                                             new SplitAttributes(type, locale);
-                                            SplitDimensionValue minPrimaryDim = DimensionConverter.convert(splitPrimaryTempMinDp);
-                                            SplitDimensionValue minSecondaryDim = DimensionConverter.convert(splitSecondaryTempMinDp);
+                                            SplitDimensionValue minPrimaryDim = DimensionConverter.convert(minPrimaryDp);
+                                            SplitDimensionValue minSecondaryDim = DimensionConverter.convert(minSecondaryDp);
                                             if (finishPrimaryWithPlaceholder == 0) {
-                                                finishPrimaryWithPlaceholder1 = SplitFinishBehavior.NEVER;
+                                                placeholderFinishBehavior = SplitFinishBehavior.NEVER;
                                             } else if (finishPrimaryWithPlaceholder != 1) {
                                                 if (finishPrimaryWithPlaceholder != 2) {
                                                     throw new IllegalArgumentException(Helpers.concat("Unknown finish behavior:", finishPrimaryWithPlaceholder));
                                                 }
 
-                                                finishPrimaryWithPlaceholder1 = SplitFinishBehavior.ADJACENT;
+                                                placeholderFinishBehavior = SplitFinishBehavior.ADJACENT;
                                             }
                                             // The placeholder rule also starts with the default
                                             // filter set, which ActivityFilter children extend.
-                                            spr = new SplitPlaceholderRule(tag, defaultRules, placeholderIntent, sticky, finishPrimaryWithPlaceholder1, defaultMinWidthDp, splitMinWidthDp, splitMaxWidthDp, minPrimaryDim, minSecondaryDim, splitAttributes);
+                                            spr = new SplitPlaceholderRule(tag, defaultFilters, placeholderIntent, sticky, placeholderFinishBehavior, defaultMinWidthDp, splitMinWidthDp, splitMaxWidthDp, minPrimaryDim, minSecondaryDim, splitAttributes);
                                             ParcelWriter.addRule(staticRules, spr);
                                             ar = null;
                                             sr = null;
@@ -425,18 +427,17 @@ public class MyApplication extends Application {
                 }
                 // Without a rules resource, the default filter set is registered instead.
                 if (staticRules == null) {
-                    staticRules = defaultRules;
+                    staticRules = defaultFilters;
                 }
-                // 上方的代码新建 staticRules
 
-                final Registrar configuration = store.registry;
+                final Registrar registrar = store.registry;
                 // The lock is shared by every store. Registration and the callback both run while
                 // it is held.
                 final ReentrantLock lock = SplitRulesStore.lock;
                 lock.lock();
 
                 try {
-                    configuration.register(staticRules);
+                    registrar.register(staticRules);
                     // The callback is optional. With none attached, the rules are registered and
                     // nobody is notified.
                     final SplitInfoCallback callback = store.callback;
@@ -446,7 +447,7 @@ public class MyApplication extends Application {
                         lock.lock();
                         Set rules;
                         try {
-                            rules = CollectionExtensions.copyToSet(configuration.registered);
+                            rules = CollectionExtensions.copyToSet(registrar.registered);
                         } finally {
                             lock.unlock();
                         }
