@@ -207,9 +207,9 @@ public class Compass extends BaseActivity implements SensorEventListener {
             }
         } else if (event.sensor.getType() == Sensor.TYPE_PRESSURE) {
             float pressure = event.values[0];
-            BigDecimal bd = BigDecimal.valueOf(pressure);
-            bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
-            pressureText = getString(R.string.barometer) + ": " + bd + " hPa";
+            BigDecimal pressureValue = BigDecimal.valueOf(pressure);
+            pressureValue = pressureValue.setScale(2, BigDecimal.ROUND_HALF_UP);
+            pressureText = getString(R.string.barometer) + ": " + pressureValue + " hPa";
         }
         // Runs on every sensor event with the stored fix, redoing the location text and
         // declination. Nothing happens until a fix has been stored.
@@ -289,19 +289,19 @@ public class Compass extends BaseActivity implements SensorEventListener {
     public final void requestLocationUpdates() {
         LocationRequest request = this.locationRequest;
         CompassHolder listener = this.locationListener;
-        Looper myLooper = locationThread.getLooper();
+        Looper looper = locationThread.getLooper();
         LocationClient client = this.fusedLocationClient;
         // getLooper returns null once the location thread has quit. The calling thread's looper is
         // then used instead and must exist.
-        if (myLooper == null) {
-            myLooper = Looper.myLooper();
-            Checks.requireNonNull(myLooper, "invalid null looper");
+        if (looper == null) {
+            looper = Looper.myLooper();
+            Checks.requireNonNull(looper, "invalid null looper");
         }
         String simpleName = CompassHolder.class.getSimpleName();
         Checks.requireNonNull(listener, "Listener must not be null");
         // Keyed by the listener and the CompassHolder simple name, matching the token that onPause
         // unregisters with.
-        ListenerBinding holder = new ListenerBinding(myLooper, listener, simpleName);
+        ListenerBinding holder = new ListenerBinding(looper, listener, simpleName);
         RegisterCall registerCall = new RegisterCall(client, holder);
         Registrar registrar = new Registrar(registerCall, 7, request);
         RegistrationBuilder builder = new RegistrationBuilder();
@@ -309,21 +309,21 @@ public class Compass extends BaseActivity implements SensorEventListener {
         builder.unregister = registerCall;
         builder.holder = holder;
         builder.methodKey = 2436;
-        ListenerBinding boundHolder = (ListenerBinding) builder.holder;
-        Checks.requireNonNull((ListenerToken) boundHolder.key, "Key must not be null");
-        RegisterMethod taskApiCall = new RegisterMethod(builder, boundHolder, builder.methodKey);
+        ListenerBinding boundHolder = builder.holder;
+        Checks.requireNonNull(boundHolder.key, "Key must not be null");
+        RegisterMethod registerMethod = new RegisterMethod(builder, boundHolder, builder.methodKey);
         UnregisterMethod unregisterMethod = new UnregisterMethod();
         unregisterMethod.builder = builder;
-        boundHolder = (ListenerBinding) builder.holder;
-        Checks.requireNonNull((ListenerToken) boundHolder.key, "Listener has already been released.");
+        boundHolder = builder.holder;
+        Checks.requireNonNull(boundHolder.key, "Listener has already been released.");
         ApiManager manager = client.apiManager;
         TaskSource taskSource = new TaskSource();
         manager.prepareTask(taskSource, builder.methodKey, client);
-        ListenerTaskCall listenerCall = new ListenerTaskCall(new MethodPair(taskApiCall, unregisterMethod), taskSource);
-        AtomicInteger atomicInteger = manager.callCounter;
-        QueuedCall queuedCall = new QueuedCall(listenerCall, atomicInteger.get(), client);
-        Handler handler = manager.handler;
-        handler.sendMessage(handler.obtainMessage(8, queuedCall));
+        ListenerTaskCall listenerCall = new ListenerTaskCall(new MethodPair(registerMethod, unregisterMethod), taskSource);
+        AtomicInteger callCounter = manager.callCounter;
+        QueuedCall queuedCall = new QueuedCall(listenerCall, callCounter.get(), client);
+        Handler managerHandler = manager.handler;
+        managerHandler.sendMessage(managerHandler.obtainMessage(8, queuedCall));
     }
 
     public final void updateLocation(Location location) {
@@ -331,9 +331,9 @@ public class Compass extends BaseActivity implements SensorEventListener {
         if (location != null) {
             lastLocation = location;
             BACKGROUND_EXECUTOR.execute(new BackgroundTask(this, 5, location));
-            String lat = getString(R.string.latitude) + ": " + NumberFormatter.formatCoordinate(location.getLatitude());
-            String longi = " " + getString(R.string.longitude) + ": " + NumberFormatter.formatCoordinate(location.getLongitude());
-            String coordinates = lat + longi;
+            String latitudePart = getString(R.string.latitude) + ": " + NumberFormatter.formatCoordinate(location.getLatitude());
+            String longitudePart = " " + getString(R.string.longitude) + ": " + NumberFormatter.formatCoordinate(location.getLongitude());
+            String coordinates = latitudePart + longitudePart;
             String altitude = getString(R.string.altitude) + ": " + BigDecimal.valueOf(location.getAltitude()).setScale(2, BigDecimal.ROUND_HALF_UP) + " m";
             String speed = getString(R.string.speed) + ": " + BigDecimal.valueOf(location.getSpeed()).setScale(2, BigDecimal.ROUND_HALF_UP) + " m/s";
             double magnitude = Math.sqrt(Math.pow(geomagnetic[0], 2) + Math.pow(geomagnetic[1], 2) + Math.pow(geomagnetic[2], 2));
