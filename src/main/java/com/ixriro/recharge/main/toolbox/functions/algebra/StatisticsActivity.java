@@ -125,10 +125,10 @@ public class StatisticsActivity extends BaseActivity {
                 try {
                     // lcm(a, b) = a * b / gcd(a, b), so 4 and 6 give 24 / 2 = 12. When both values
                     // are zero the gcd is 0, the division throws, and the running LCM becomes 0.
-                    final var m = lcm.gcd(bigIntegerList.get(i));
+                    final var gcd = lcm.gcd(bigIntegerList.get(i));
                     lcm = lcm.multiply(
                             bigIntegerList.get(i)).
-                            divide(m);
+                            divide(gcd);
                 } catch (Exception ex) {
                     lcm = BigInteger.ZERO;
                 }
@@ -207,11 +207,11 @@ public class StatisticsActivity extends BaseActivity {
         if (bigIntegerList.isEmpty()) {
             activity.sumView.setText("");
         } else {
-            var sumString = bigIntegerList.stream().
+            var total = bigIntegerList.stream().
                     reduce(BigInteger.ZERO, new BigIntegerSumReducer());
 
             try {
-                activity.sumView.setText(NumberFormatter.format(sumString.toString()));
+                activity.sumView.setText(NumberFormatter.format(total.toString()));
             } catch (Exception ex) {
                 activity.sumView.setText("");
             }
@@ -225,23 +225,23 @@ public class StatisticsActivity extends BaseActivity {
      */
     public final double computeVariance(List<BigInteger> values) {
 
-        var temp1 = 0.0;
-        var temp2 = 0.0;
+        var sum = 0.0;
+        var sumOfSquares = 0.0;
 
-        for (var x : values) {
-            var y = x.doubleValue();
-            temp1 += y;
-            temp2 += Math.pow(y, 2);
+        for (var value : values) {
+            var number = value.doubleValue();
+            sum += number;
+            sumOfSquares += Math.pow(number, 2);
         }
 
         // With no values n is 0, and the double divisions give NaN instead of throwing.
         int n = values.size();
-        var m = temp1 / n;
+        var mean = sum / n;
 
         try {
-            var var = temp2 / n - Math.pow(m, 2);
-            this.varianceView.setText(NumberFormatter.format(Double.toString(var)));
-            return var;
+            var variance = sumOfSquares / n - Math.pow(mean, 2);
+            this.varianceView.setText(NumberFormatter.format(Double.toString(variance)));
+            return variance;
         } catch (Exception ex) {
             this.varianceView.setText("");
             return 0.0;
