@@ -48,7 +48,7 @@ public class ChineseNumberConversionActivity extends BaseActivity implements Vie
                 || view.getId() == R.id.btn_plus_minus || view.getId() == R.id.btn_dot || inputText.contains(".")) {
             // The pressed key's label is the character that gets appended. The delete key supplies
             // none.
-            String lastDigit = view.getId() != R.id.btn_delete ? ((TextView) view).getText().toString() : "";
+            String keyText = view.getId() != R.id.btn_delete ? ((TextView) view).getText().toString() : "";
 
             if (view.getId() == R.id.btn_ac) {
                 inputText = "0";
@@ -92,9 +92,9 @@ public class ChineseNumberConversionActivity extends BaseActivity implements Vie
                 // Replacing a lone "0" keeps leading zeros out, so pressing "0" then "5" gives
                 // "5".
                 if ("0".equals(inputText)) {
-                    inputText = lastDigit;
+                    inputText = keyText;
                 } else {
-                    inputText += lastDigit;
+                    inputText += keyText;
                 }
                 updateChineseText();
                 refreshDisplay();
@@ -152,13 +152,13 @@ public class ChineseNumberConversionActivity extends BaseActivity implements Vie
         }
         // Shifts to fen, so -12.3 becomes 1230. The sign is kept in signum and added back as 负 at
         // the end.
-        long number = bigDecimal.movePointRight(2)
+        long fen = bigDecimal.movePointRight(2)
                 .setScale(0, BigDecimal.ROUND_HALF_UP).abs().longValue();
         int zeroCount = 0;
         int unitPos = 0;
-        boolean zero = false;
-        while (number > 0) {
-            int digit = (int) (number % 10);
+        boolean previousZero = false;
+        while (fen > 0) {
+            int digit = (int) (fen % 10);
             if (digit > 0) {
                 // 万、亿或兆位因其下三位全为零而被跳过时在此补上
                 if ((unitPos == 9 || unitPos == 13 || unitPos == 17) && zeroCount >= 3) {
@@ -169,23 +169,23 @@ public class ChineseNumberConversionActivity extends BaseActivity implements Vie
                 sb.insert(0, CHINESE_UNITS[unitPos]);//插入单位
                 sb.insert(0, CHINESE_DIGITS[digit]);//插入大写的汉字
                 zeroCount = 0;
-                zero = false;
+                previousZero = false;
             } else {
                 zeroCount++;
                 // 零 is written at most once per run of zeros, and never at 分, 角, 元 or the 万/亿/兆
                 // positions.
                 if (unitPos != 0 && unitPos != 1 && unitPos != 2 && unitPos != 6 && unitPos != 10 && unitPos != 14
-                        && !zero) {
+                        && !previousZero) {
                     sb.insert(0, CHINESE_DIGITS[digit]);
                 }
                 if (unitPos == 2) {//元
                     sb.insert(0, CHINESE_UNITS[unitPos]);
-                } else if ((unitPos - 2) % 4 == 0 && number % 1000 > 0) {//万、亿或兆
+                } else if ((unitPos - 2) % 4 == 0 && fen % 1000 > 0) {//万、亿或兆
                     sb.insert(0, CHINESE_UNITS[unitPos]);
                 }
-                zero = true;
+                previousZero = true;
             }
-            number /= 10;
+            fen /= 10;
             unitPos++;
         }
         if (signum == -1) {
