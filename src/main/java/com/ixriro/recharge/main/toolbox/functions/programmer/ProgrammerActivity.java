@@ -127,17 +127,17 @@ public class ProgrammerActivity extends BaseActivity implements View.OnClickList
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Spinner baseSpinner = findViewById(R.id.baseSpinner);
-		String[] arraySpinner = new String[] {
+		String[] baseNames = new String[] {
 				getString(R.string.tag_hexadecimal),
 			getString(R.string.tag_decimal),
 			getString(R.string.tag_octal),
 			getString(R.string.tag_binary)
 		};
-		List<String> spinnerContents = new ArrayList<>(Arrays.asList(arraySpinner));
-		ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this,
+		List<String> spinnerContents = new ArrayList<>(Arrays.asList(baseNames));
+		ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
 				android.R.layout.simple_spinner_item, spinnerContents);
-		arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		baseSpinner.setAdapter(arrayAdapter);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		baseSpinner.setAdapter(adapter);
 		baseSpinner.setOnItemSelectedListener(new ItemSelectedListener(1, this));
 		
 		// get the references from layout file
@@ -188,67 +188,67 @@ public class ProgrammerActivity extends BaseActivity implements View.OnClickList
 	 * output is 10.
 	 */
 	public final String convertBase(String input, int output) {
-		int input_base = currentBase;
-		String[] input_split = input.split("\\.");
+		int inputBase = currentBase;
+		String[] parts = input.split("\\.");
 		// output = base to convert to.
-		String output_valueL = "";
+		String result = "";
 		// split input into left and right side of decimal point
 		// If there is no decimal point, just do a basic conversion.
-		if ((!input.contains(".")) || input_split.length == 1) {
+		if ((!input.contains(".")) || parts.length == 1) {
 			// A trailing point, as in "1A.", also lands here, because split drops the trailing
 			// empty string and leaves one element.
-			output_valueL = NumberFormatter.convert(output, input_base, input_split[0]);
+			result = NumberFormatter.convert(output, inputBase, parts[0]);
 		} else {
-			output_valueL = NumberFormatter.convert(output, input_base, input_split[0]);
-			String left = input_split[1];
+			result = NumberFormatter.convert(output, inputBase, parts[0]);
+			String fraction = parts[1];
 			// The digit loop stops once more than width digits exist, so at most scale digits are
 			// produced. A scale of 5 gives 5 digits.
 			int width = scale - 1;
-			boolean same = (output == input_base);
+			boolean sameBase = (output == inputBase);
 			// A base-10 input fraction is already decimal, so the first step is skipped.
-			boolean onlyZero = (input_base == 10);
+			boolean decimalInput = (inputBase == 10);
 			// convert the fraction digits to base 10
-			if (!same && !onlyZero) {
-				char[] leftChar = left.toCharArray();
+			if (!sameBase && !decimalInput) {
+				char[] fractionDigits = fraction.toCharArray();
 				BigDecimal decimalSum = new BigDecimal("0");
-				BigDecimal decimalPointPart;
-				for (int i = 0; i < left.length(); i++) {
-					int index = "0123456789ABCDEF".indexOf(leftChar[i]);
+				BigDecimal term;
+				for (int i = 0; i < fraction.length(); i++) {
+					int index = "0123456789ABCDEF".indexOf(fractionDigits[i]);
 					// Digit i weighs base^-(i+1), so hex .8 gives 8 * 16^-1 = 0.5. For bases 2, 8
 					// and 16 these powers are exact in a double, so the sum is exact.
-					double preDecimalPoint = Math.pow(input_base, -i - 1);
-					double postDecimalPoint = preDecimalPoint * index;
-					decimalPointPart = new BigDecimal(postDecimalPoint);
-					decimalSum = decimalSum.add(decimalPointPart);
+					double placeValue = Math.pow(inputBase, -i - 1);
+					double digitValue = placeValue * index;
+					term = new BigDecimal(digitValue);
+					decimalSum = decimalSum.add(term);
 				}
-				String decPartS = decimalSum.toPlainString();
-				String[] leftS = decPartS.split("\\.");
+				String decimalText = decimalSum.toPlainString();
+				String[] leftS = decimalText.split("\\.");
 				// A zero sum prints as "0" with no point, so leftS[1] throws and the fraction
 				// becomes "0".
 				try {
-					left = leftS[1];
+					fraction = leftS[1];
 				} catch (Exception e) {
-					left = "0";
+					fraction = "0";
 				}
 			}
 			// convert the base-10 fraction digits to the output base
-			if (!same && output != 10) {
-				char[] hcy = "0123456789ABCDEF".toCharArray();
-				String yPart = left;
-				BigDecimal yXnp1;
-				StringBuilder yString = new StringBuilder();
+			if (!sameBase && output != 10) {
+				char[] digitChars = "0123456789ABCDEF".toCharArray();
+				String decimalFraction = fraction;
+				BigDecimal product;
+				StringBuilder digits = new StringBuilder();
 				BigDecimal y;
-				String tempY = MessageFormatter.format("0.", yPart);
+				String tempY = MessageFormatter.format("0.", decimalFraction);
 				y = new BigDecimal(tempY);
 				// compareTo is used, not equals, because 0.0 and 0 differ in scale and equals
 				// would not match them.
 				while (y.compareTo(new BigDecimal("0")) != 0) {
-					yXnp1 = y.multiply(new BigDecimal(output));
+					product = y.multiply(new BigDecimal(output));
 					// y is below 1, so the product is below output and indexes a valid digit. For
 					// example, 0.5 * 2 = 1.0 gives digit 1, then y becomes 0.0 and the loop ends.
-					int ghy = yXnp1.intValue(); // Get rounded down value of digit
-					yString.append(hcy[ghy]);
-					tempY = yXnp1.toPlainString(); // get number after multiplication
+					int digit = product.intValue(); // Get rounded down value of digit
+					digits.append(digitChars[digit]);
+					tempY = product.toPlainString(); // get number after multiplication
 					// y always has at least one fraction digit, and multiplying by an integer
 					// keeps that scale. The plain string therefore contains a point and spt[1]
 					// exists.
@@ -256,19 +256,19 @@ public class ProgrammerActivity extends BaseActivity implements View.OnClickList
 					tempY = "0." + spt[1];
 					y = new BigDecimal(tempY);
 					// tempY gets the fraction part
-					if (yString.length() > width) {
+					if (digits.length() > width) {
 						break;
 					}
 				}
 				// An all-zero fraction produces no digits, so one zero is kept after the point.
-				if(yString.length() == 0) {
-					yString = new StringBuilder("0");
+				if(digits.length() == 0) {
+					digits = new StringBuilder("0");
 				}
-				left = yString.toString();
+				fraction = digits.toString();
 			}
-			output_valueL += "." + left;
+			result += "." + fraction;
 		}
-		return output_valueL;
+		return result;
 	}
 	
 }
