@@ -81,7 +81,7 @@ public class CurrencyActivity extends BaseActivity implements AdapterView.OnItem
             MoneyValue result = new MoneyValue();
             result.label = (String) toView.getSelectedItem();
             BigDecimal amount = new BigDecimal(amountView.getText().toString()).multiply(rates.get(result.label));
-            amount = amount.divide(rates.get((String) fromView.getSelectedItem()), 4, BigDecimal.ROUND_HALF_UP);
+            amount = amount.divide(rates.get(fromView.getSelectedItem()), 4, BigDecimal.ROUND_HALF_UP);
             result.amount = new BigDecimal(amount.toBigDecimal().stripTrailingZeros().toPlainString());
             resultView.setText(result.toString());
         } catch (NumberFormatException e) {
