@@ -243,7 +243,6 @@ public class MyApplication extends Application {
 
                                             boolean clearTop = tagAttrs.getBoolean(1, false);
                                             tagAttrs.recycle();
-                                            SplitType expand = SplitType.EXPAND;
                                             SplitType splitType = SplitRatioFactory.fromRatio(defaultSplitRatio);
                                             // Fill mode to direction: 0 gives LOCALE, 1 keeps
                                             // LEFT_TO_RIGHT, 2 gives RIGHT_TO_LEFT, 3 gives
@@ -366,7 +365,6 @@ public class MyApplication extends Application {
                                             float minSecondaryDp = tagAttrs.getFloat(4, SplitDimension.DEFAULT_SECONDARY.value);
                                             int defaultFillMode = tagAttrs.getInt(3, 0);
                                             tagAttrs.recycle();
-                                            SplitType expand = SplitType.EXPAND;
                                             SplitType splitType = SplitRatioFactory.fromRatio(defaultSplitRatio);
                                             // Same fill-mode-to-direction mapping as for
                                             // SplitPairRule.
