@@ -164,7 +164,7 @@ public class MyApplication extends Application {
                                                 throw new IllegalArgumentException("Found orphaned ActivityFilter");
                                             }
 
-                                            TypedArray tagAttrs = appContext.getTheme().obtainStyledAttributes(parser, AttrIds.smallAttrs, 0, 0);
+                                            TypedArray tagAttrs = appContext.getTheme().obtainStyledAttributes(parser, AttrIds.activityFilterAttrs, 0, 0);
                                             String activityName = tagAttrs.getString(1);
                                             String intentAction = tagAttrs.getString(0);
                                             tagAttrs.recycle();
@@ -223,8 +223,8 @@ public class MyApplication extends Application {
                                         break;
                                     case 520447504:
                                         if (tagName.equals("SplitPairRule")) {
-                                            TypedArray tagAttrs = appContext.getTheme().obtainStyledAttributes(parser, AttrIds.fullAttrs, 0, 0);
-                                            // Indexes are positions in AttrIds.fullAttrs.
+                                            TypedArray tagAttrs = appContext.getTheme().obtainStyledAttributes(parser, AttrIds.splitPairRuleAttrs, 0, 0);
+                                            // Indexes are positions in AttrIds.splitPairRuleAttrs.
                                             // Reordering that array changes which attribute each
                                             // index reads.
                                             String tag = tagAttrs.getString(11);
@@ -287,7 +287,7 @@ public class MyApplication extends Application {
                                                 throw new IllegalArgumentException("Found orphaned SplitPairFilter outside of SplitPairRule");
                                             }
 
-                                            TypedArray tagAttrs = appContext.getTheme().obtainStyledAttributes(parser, AttrIds.tripleAttrs, 0, 0);
+                                            TypedArray tagAttrs = appContext.getTheme().obtainStyledAttributes(parser, AttrIds.splitPairFilterAttrs, 0, 0);
                                             String primaryActivityName = tagAttrs.getString(0);
                                             String secondaryActivityName = tagAttrs.getString(2);
                                             String secondaryIntentAction = tagAttrs.getString(1);
@@ -328,9 +328,9 @@ public class MyApplication extends Application {
                                         break;
                                     case 1793077963:
                                         if (tagName.equals("ActivityRule")) {
-                                            // Indexes are positions in AttrIds.pairAttrs, where 1
+                                            // Indexes are positions in AttrIds.activityRuleAttrs, where 1
                                             // is the tag and 0 is alwaysExpand, default false.
-                                            TypedArray tagAttrs = appContext.getTheme().obtainStyledAttributes(parser, AttrIds.pairAttrs, 0, 0);
+                                            TypedArray tagAttrs = appContext.getTheme().obtainStyledAttributes(parser, AttrIds.activityRuleAttrs, 0, 0);
                                             String tag = tagAttrs.getString(1);
                                             boolean alwaysExpand = tagAttrs.getBoolean(0, false);
                                             tagAttrs.recycle();
@@ -342,9 +342,9 @@ public class MyApplication extends Application {
                                         break;
                                     case 2050988213:
                                         if (tagName.equals("SplitPlaceholderRule")) {
-                                            // Indexes are positions in AttrIds.altAttrs, which
+                                            // Indexes are positions in AttrIds.splitPlaceholderRuleAttrs, which
                                             // differ from the SplitPairRule indexes.
-                                            TypedArray tagAttrs = appContext.getTheme().obtainStyledAttributes(parser, AttrIds.altAttrs, 0, 0);
+                                            TypedArray tagAttrs = appContext.getTheme().obtainStyledAttributes(parser, AttrIds.splitPlaceholderRuleAttrs, 0, 0);
                                             String tag = tagAttrs.getString(11);
                                             String placeholderActivityClassName = tagAttrs.getString(2);
                                             boolean sticky = tagAttrs.getBoolean(10, false);
