@@ -38,6 +38,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixriro.recharge.R;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.location.LocationRequest;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -57,7 +58,6 @@ import continuation.ResultContinuation;
 import background.BackgroundTask;
 
 import services.PlayServicesAvailability;
-import services.PlayServicesVersion;
 
 import api.ApiManager;
 import api.ListenerTaskCall;
@@ -118,7 +118,7 @@ public class Compass extends BaseActivity implements SensorEventListener {
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
         pressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
-        playServicesStatus = PlayServicesAvailability.INSTANCE.checkAvailability(this, PlayServicesVersion.VERSION_CODE);
+        playServicesStatus = PlayServicesAvailability.INSTANCE.checkAvailability(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         geocoder = new Geocoder(this, Locale.getDefault());
         // Registered on every create, before the permission check, so the launcher exists for the
         // request below.
