@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import com.ixriro.recharge.R;
 import com.ixriro.recharge.features.FloatingWindow;
 import com.ixriro.recharge.main.toolbox.functions.algebra.StatisticsActivity;
 import com.ixriro.recharge.main.toolbox.functions.currency.CurrencyActivity;
@@ -12,6 +13,7 @@ import com.ixriro.recharge.main.toolbox.functions.programmer.ProgrammerActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.calculator.CalculatorFragment;
+import compat.LibraryMembers;
 import equation.LinearEquationFragment;
 import equation.QuadraticEquationFragment;
 import com.google.android.material.snackbar.Snackbar;
@@ -39,8 +41,8 @@ public final class EditTextWatcher implements TextWatcher {
                 FloatingWindow floatingWindow = (FloatingWindow) target;
                 // Text equal to either of two string resources gets a fixed color. Anything else
                 // restores the stored text color.
-                if (windowText.equals(floatingWindow.getString(2131886248)) || editable.toString().equals(floatingWindow.getString(2131886147))) {
-                    floatingWindow.resultView.setTextColor(floatingWindow.getColor(2131100423));
+                if (windowText.equals(floatingWindow.getString(R.string.error)) || editable.toString().equals(floatingWindow.getString(R.string.activity_error))) {
+                    floatingWindow.resultView.setTextColor(floatingWindow.getColor(R.color.error_text));
                     return;
                 } else {
                     floatingWindow.resultView.setTextColor(floatingWindow.defaultTextColors);
@@ -50,8 +52,8 @@ public final class EditTextWatcher implements TextWatcher {
                 String calculatorText = editable.toString();
                 CalculatorFragment calculatorFragment = (CalculatorFragment) target;
                 // Same rule as kind 0, applied to the calculator's result view.
-                if (calculatorText.equals(calculatorFragment.getString(2131886248)) || editable.toString().equals(calculatorFragment.getString(2131886147))) {
-                    calculatorFragment.resultView.setTextColor(calculatorFragment.requireActivity().getColor(2131100423));
+                if (calculatorText.equals(calculatorFragment.getString(R.string.error)) || editable.toString().equals(calculatorFragment.getString(R.string.activity_error))) {
+                    calculatorFragment.resultView.setTextColor(calculatorFragment.requireActivity().getColor(R.color.error_text));
                     return;
                 } else {
                     calculatorFragment.resultView.setTextColor(calculatorFragment.defaultTextColors);
@@ -106,7 +108,7 @@ public final class EditTextWatcher implements TextWatcher {
                     String solution;
                     // A zero A has no single root, so the resource message replaces the number.
                     if (linearA.compareTo(BigDecimal.ZERO) == 0) {
-                        solution = linearEquationFragment.getString(2131886248);
+                        solution = linearEquationFragment.getString(R.string.error);
                     } else {
                         // x = -B / A, rounded half-up to 10 decimal places. For example, A = 3 and
                         // B = 1 gives -0.3333333333. toPlainString avoids exponent notation.
@@ -114,7 +116,7 @@ public final class EditTextWatcher implements TextWatcher {
                     }
                     // The message string is shown as is. Only numeric results go through
                     // NumberFormatter.
-                    if (linearEquationFragment.getString(2131886248).equals(solution)) {
+                    if (linearEquationFragment.getString(R.string.error).equals(solution)) {
                         linearEquationFragment.resultView.setText(solution);
                         return;
                     } else {
@@ -183,11 +185,11 @@ public final class EditTextWatcher implements TextWatcher {
                     // solve returns "error", "No real roots", or two roots joined by a comma. Each
                     // of the two words maps to one resource string shown in both root views.
                     if ("error".equals(solution)) {
-                        roots[0] = quadraticEquationFragment.getString(2131886248);
-                        roots[1] = quadraticEquationFragment.getString(2131886248);
+                        roots[0] = quadraticEquationFragment.getString(R.string.error);
+                        roots[1] = quadraticEquationFragment.getString(R.string.error);
                     } else if ("No real roots".equals(solution)) {
-                        roots[0] = quadraticEquationFragment.getString(2131886475);
-                        roots[1] = quadraticEquationFragment.getString(2131886475);
+                        roots[0] = quadraticEquationFragment.getString(R.string.no_real_roots);
+                        roots[1] = quadraticEquationFragment.getString(R.string.no_real_roots);
                     } else {
                         // Expects at least two comma-separated parts. Fewer throws, and the catch
                         // leaves both root views unchanged.
@@ -257,18 +259,18 @@ public final class EditTextWatcher implements TextWatcher {
                 } catch (Exception e) {
                     // On a conversion failure, a message bar shows on the display and the base
                     // views keep their previous values.
-                    Snackbar.make(programmerActivity.display, programmerActivity.display.getResources().getText(2131886248), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(programmerActivity.display, programmerActivity.display.getResources().getText(R.string.error), Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             default:
                 // Any kind above 6 targets a TextInputLayout.
                 TextInputLayout textInputLayout = (TextInputLayout) target;
-                compat.LibraryMembers.reach(TextInputLayout.class, textInputLayout, "updateLabelState", !(Boolean) compat.LibraryMembers.reach(TextInputLayout.class, textInputLayout, "restoringSavedState"), false);
+                LibraryMembers.reach(TextInputLayout.class, textInputLayout, "updateLabelState", !(Boolean) LibraryMembers.reach(TextInputLayout.class, textInputLayout, "restoringSavedState"), false);
                 if (textInputLayout.isCounterEnabled()) {
-                    compat.LibraryMembers.reach(TextInputLayout.class, textInputLayout, "updateCounter", editable);
+                    LibraryMembers.reach(TextInputLayout.class, textInputLayout, "updateCounter", editable);
                 }
-                if ((Boolean) compat.LibraryMembers.reach(TextInputLayout.class, textInputLayout, "placeholderEnabled")) {
-                    compat.LibraryMembers.reach(TextInputLayout.class, textInputLayout, "updatePlaceholderText", editable);
+                if ((Boolean) LibraryMembers.reach(TextInputLayout.class, textInputLayout, "placeholderEnabled")) {
+                    LibraryMembers.reach(TextInputLayout.class, textInputLayout, "updatePlaceholderText", editable);
                     return;
                 }
                 return;
@@ -276,14 +278,14 @@ public final class EditTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
         // No kind reacts before or during a change. All work happens in afterTextChanged.
         switch (this.kind) {
         }
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         switch (this.kind) {
         }
     }
