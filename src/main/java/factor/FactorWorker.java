@@ -1,5 +1,6 @@
 package factor;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -33,20 +34,20 @@ public final class FactorWorker implements Runnable {
 
   public final Object extra;
 
-  public FactorWorker(PrimeFragment paramClass, int paramInt, Handler paramHandler, String paramString) {
+  public FactorWorker(PrimeFragment fragment, int number, Handler handler, String inputText) {
     this.mode = 0;
-    this.owner = paramClass;
-    this.number = paramInt;
-    this.target = paramHandler;
-    this.extra = paramString;
+    this.owner = fragment;
+    this.number = number;
+    this.target = handler;
+    this.extra = inputText;
   }
 
-  public FactorWorker(Uploader paramUploader, UploadTarget paramTarget, int paramInt, Runnable paramRunnable) {
+  public FactorWorker(Uploader uploader, UploadTarget uploadTarget, int attempt, Runnable onDone) {
     this.mode = 1;
-    this.owner = paramUploader;
-    this.target = paramTarget;
-    this.number = paramInt;
-    this.extra = paramRunnable;
+    this.owner = uploader;
+    this.target = uploadTarget;
+    this.number = attempt;
+    this.extra = onDone;
   }
 
   @Override
@@ -56,8 +57,8 @@ public final class FactorWorker implements Runnable {
         {
           PrimeFragment primeFragment = (PrimeFragment) this.owner;
           int i = this.number;
-          boolean bool = PrimeFragment.isPrime(i);
-          StringBuilder string = new StringBuilder();
+          boolean prime = PrimeFragment.isPrime(i);
+          StringBuilder factors = new StringBuilder();
           // The bound uses the shrinking i. For example, 12 appends 2, then 2, then 3. A prime
           // input appends nothing and leaves the text empty.
           outer:
@@ -68,42 +69,42 @@ public final class FactorWorker implements Runnable {
                 if (i % j != 0) {
                   continue outer;
                 }
-                string.append(j);
-                string.append("\u2a2f");
+                factors.append(j);
+                factors.append("\u2a2f");
                 i /= j;
               } while (!PrimeFragment.isPrime(i));
-              string.append(i);
+              factors.append(i);
             }
           }
-          String str1 = string.toString();
-          ResultUpdater resultUpdater = new ResultUpdater(primeFragment, bool, (String) this.extra, str1);
+          String factorsText = factors.toString();
+          ResultUpdater resultUpdater = new ResultUpdater(primeFragment, prime, (String) this.extra, factorsText);
           ((Handler) this.target).post(resultUpdater);
           return;
         }
     }
     UploadTarget target = (UploadTarget) this.target;
-    int i = this.number;
-    Runnable runnable = (Runnable) this.extra;
+    int attempt = this.number;
+    Runnable onDone = (Runnable) this.extra;
     Uploader uploader = (Uploader) this.owner;
     SynchronizationGuard guard = uploader.guard;
     try {
       ((LockingStore) guard).runGuarded(new DispatchTask(15, uploader.eventStore));
-      NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.context.getSystemService("connectivity"))
+      NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.context.getSystemService(Context.CONNECTIVITY_SERVICE))
           .getActiveNetworkInfo();
       // getActiveNetworkInfo returns null when there is no active network; that case and a
       // disconnected network both reschedule instead of delivering.
       if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-        ((LockingStore) guard).runGuarded(new RescheduleTask(uploader, target, i));
+        ((LockingStore) guard).runGuarded(new RescheduleTask(uploader, target, attempt));
         return;
       }
-      uploader.deliver(target, i);
+      uploader.deliver(target, attempt);
     } catch (GuardException guardException) {
       WorkScheduler scheduler = uploader.scheduler;
       // A guard failure schedules another attempt with the count raised by one.
-      scheduler.schedule(target, i + 1, false);
+      scheduler.schedule(target, attempt + 1, false);
     } finally {
       // This runs on every exit, including the offline early return and a guard failure.
-      runnable.run();
+      onDone.run();
     }
   }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.ixriro.recharge.R;
 
 import java.util.Objects;
 
@@ -32,8 +33,8 @@ public class FractionFragment extends Fragment implements TextWatcher {
   public TextView resultView;
 
   @Override
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle bundle) {
-    return paramLayoutInflater.inflate(2131492950, paramViewGroup, false);
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    return inflater.inflate(R.layout.fragment_fraction, container, false);
   }
 
   @Override
@@ -45,13 +46,13 @@ public class FractionFragment extends Fragment implements TextWatcher {
 
   @Override
   public final void onViewCreated(View view, Bundle bundle) {
-    this.numeratorInput = (TextInputEditText) view.findViewById(2131296272);
-    this.denominatorInput = (TextInputEditText) view.findViewById(2131296375);
+    this.numeratorInput = view.findViewById(R.id.numerator_input);
+    this.denominatorInput = view.findViewById(R.id.denominator_input);
     FractionFragment fractionFragment = this;
     TextInputEditText textInputEditText = this.denominatorInput;
     // Only the denominator field gets an editor action handler.
     textInputEditText.setOnEditorActionListener(new EditorActionListener(8, fractionFragment));
-    this.resultView = (TextView) view.findViewById(2131296604);
+    this.resultView = view.findViewById(R.id.fraction_result);
     this.numeratorInput.addTextChangedListener(this);
     this.denominatorInput.addTextChangedListener(this);
   }
@@ -60,55 +61,55 @@ public class FractionFragment extends Fragment implements TextWatcher {
    * Both inputs share this watcher, so the argument is ignored and both fields are read afresh on
    * every edit.
    */
-  public final void afterTextChanged(Editable paramEditable) {
+  public final void afterTextChanged(Editable editable) {
     Editable text = this.numeratorInput.getText();
     // Throws if either field has no text object.
     Objects.requireNonNull(text);
-    String str = text.toString();
-    paramEditable = this.denominatorInput.getText();
-    Objects.requireNonNull(paramEditable);
-    String str1 = paramEditable.toString();
+    String numerator = text.toString();
+    editable = this.denominatorInput.getText();
+    Objects.requireNonNull(editable);
+    String denominator = editable.toString();
     StringBuilder stringBuilder = new StringBuilder();
-    if (str.isEmpty()) {
+    if (numerator.isEmpty()) {
       stringBuilder.append("A");
     } else {
-      stringBuilder.append(str);
+      stringBuilder.append(numerator);
     }
     stringBuilder.append(" / ");
-    if (str1.isEmpty()) {
+    if (denominator.isEmpty()) {
       stringBuilder.append("B");
     } else {
-      stringBuilder.append(str1);
+      stringBuilder.append(denominator);
     }
     stringBuilder.append(" = ");
-    if (str.isEmpty() || str1.isEmpty()) {
+    if (numerator.isEmpty() || denominator.isEmpty()) {
       this.resultView.setText(stringBuilder.append("_.__"));
       return;
     }
     try {
       // Zero is rejected before parsing, so the quotient is never computed with a zero divisor.
       // compareTo ignores scale, so 0.00 counts as zero too.
-      if (new BigDecimal(str1).compareTo(BigDecimal.ZERO) == 0) {
+      if (new BigDecimal(denominator).compareTo(BigDecimal.ZERO) == 0) {
         this.resultView.setText(stringBuilder.append("_.__"));
         return;
       }
-    } catch (NumberFormatException numberFormatException) {
+    } catch (NumberFormatException e) {
       // Only a malformed denominator shows a toast. A malformed numerator falls through silently
       // to the placeholder below.
-      Toast.makeText(this.requireContext(), this.getString(2131886248), 0).show();
+      Toast.makeText(this.requireContext(), this.getString(R.string.error), Toast.LENGTH_SHORT).show();
       this.resultView.setText(stringBuilder.append("_.__"));
       return;
     }
     String result = "_.__";
     try {
-      result = Fractions.quotientText(Integer.parseInt(str), Integer.parseInt(str1));
-    } catch (Exception exception) {
+      result = Fractions.quotientText(Integer.parseInt(numerator), Integer.parseInt(denominator));
+    } catch (Exception e) {
       // inputs that are not integers keep the placeholder
     }
     this.resultView.setText(stringBuilder.append(result));
   }
 
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void beforeTextChanged(CharSequence text, int start, int count, int after) {}
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public final void onTextChanged(CharSequence text, int start, int before, int count) {}
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.ixriro.recharge.R;
 
 import androidx.fragment.app.Fragment;
 
@@ -27,16 +28,16 @@ public class PrimeFragment extends Fragment implements TextWatcher {
    * Trial division up to the square root. 0 and 1 skip the loop and return true, and so do
    * negatives, whose root is NaN. processInput answers 0 and 1 before calling this.
    */
-  public static boolean isPrime(int paramInt) {
-    for (int b = 2; b <= Math.sqrt(paramInt); ++b) {
-      if (paramInt % b == 0) return false;
+  public static boolean isPrime(int number) {
+    for (int divisor = 2; divisor <= Math.sqrt(number); ++divisor) {
+      if (number % divisor == 0) return false;
     }
     return true;
   }
 
   @Override
-  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle bundle) {
-    return paramLayoutInflater.inflate(2131492941, paramViewGroup, false);
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    return inflater.inflate(R.layout.fragment_prime, container, false);
   }
 
   @Override
@@ -48,47 +49,47 @@ public class PrimeFragment extends Fragment implements TextWatcher {
 
   @Override
   public final void onViewCreated(View view, Bundle bundle) {
-    this.numberInput = (TextInputEditText) view.findViewById(2131296600);
-    this.statusView = (TextView) view.findViewById(2131296717);
-    this.factorsView = (TextView) view.findViewById(2131296620);
+    this.numberInput = view.findViewById(R.id.number_input);
+    this.statusView = view.findViewById(R.id.prime_status);
+    this.factorsView = view.findViewById(R.id.factors_view);
     this.numberInput.addTextChangedListener(this);
     TextInputEditText textInputEditText = this.numberInput;
     textInputEditText.setOnEditorActionListener(new EditorActionListener(7, this));
   }
 
-  public final void processInput(String paramString) {
+  public final void processInput(String text) {
     // Throws NumberFormatException for non-digits or for values beyond int range. afterTextChanged
     // catches it and blanks both views.
-    int i = Integer.parseInt(paramString);
-    if (i == 0 || i == 1) {
-      this.statusView.setText(this.getString(2131886280));
+    int number = Integer.parseInt(text);
+    if (number == 0 || number == 1) {
+      this.statusView.setText(this.getString(R.string.not_prime));
       this.factorsView.setText("");
       return;
     }
     // factorization runs off the main thread, results are posted back to it
     Handler handler = new Handler(Looper.getMainLooper());
-    FactorWorker factorWorker = new FactorWorker(this, i, handler, paramString);
+    FactorWorker factorWorker = new FactorWorker(this, number, handler, text);
     new Thread(factorWorker).start();
   }
 
-  public void afterTextChanged(Editable paramEditable) {
+  public void afterTextChanged(Editable editable) {
     // An empty field clears the result instead of being parsed.
-    if (paramEditable == null || paramEditable.toString().isEmpty()) {
+    if (editable == null || editable.toString().isEmpty()) {
       this.statusView.setText("");
       this.factorsView.setText("");
       return;
     }
     try {
-      processInput(paramEditable.toString());
+      processInput(editable.toString());
       return;
-    } catch (Exception number) {
+    } catch (Exception e) {
       this.statusView.setText("");
       this.factorsView.setText("");
       return;
     }
   }
 
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void beforeTextChanged(CharSequence text, int start, int count, int after) {}
 
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+  public void onTextChanged(CharSequence text, int start, int before, int count) {}
 }

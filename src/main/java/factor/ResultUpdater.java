@@ -2,6 +2,8 @@ package factor;
 
 import android.widget.TextView;
 
+import com.ixriro.recharge.R;
+
 /**
  * Posted to the main-thread Handler by FactorWorker, so the views are only touched there. For a
  * prime the factor text is empty, so the input itself is shown.
@@ -12,19 +14,19 @@ public final class ResultUpdater implements Runnable {
   public final String inputText;
   public final String factorsText;
 
-  public ResultUpdater(PrimeFragment paramFragment, boolean paramBoolean, String paramString1, String paramString2) {
-    this.fragment = paramFragment;
-    this.isPrime = paramBoolean;
-    this.inputText = paramString1;
-    this.factorsText = paramString2;
+  public ResultUpdater(PrimeFragment fragment, boolean isPrime, String inputText, String factorsText) {
+    this.fragment = fragment;
+    this.isPrime = isPrime;
+    this.inputText = inputText;
+    this.factorsText = factorsText;
   }
 
   @Override
   public final void run() {
     PrimeFragment primeFragment = this.fragment;
     TextView textView = primeFragment.statusView;
-    boolean bool = this.isPrime;
-    textView.setText(primeFragment.getString(bool ? 2131886281 : 2131886280));
-    primeFragment.factorsView.setText(bool ? this.inputText : this.factorsText);
+    boolean prime = this.isPrime;
+    textView.setText(primeFragment.getString(prime ? R.string.is_prime : R.string.not_prime));
+    primeFragment.factorsView.setText(prime ? this.inputText : this.factorsText);
   }
 }
