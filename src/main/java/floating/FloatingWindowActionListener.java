@@ -27,7 +27,7 @@ public final class FloatingWindowActionListener implements View.OnClickListener 
                 int[] ids = FloatingWindow.buttonIds;
                 floatingWindow.getClass();
                 Intent intent = new Intent(floatingWindow, MainActivity.class);
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 floatingWindow.startActivity(intent);
                 // stopSelf only requests the stop, so the overlay view is removed directly
                 // afterwards.
@@ -45,13 +45,13 @@ public final class FloatingWindowActionListener implements View.OnClickListener 
                 // The exact comparison holds because this listener only assigns 1.0f or 0.6f. Any
                 // other value falls to the else branch and resets to opaque.
                 if (floatingWindow.windowAlpha == 1.0f) {
-                    float f = 0.6f;
-                    floatingWindow.layoutParams.alpha = f;
-                    floatingWindow.windowAlpha = f;
+                    float alpha = 0.6f;
+                    floatingWindow.layoutParams.alpha = alpha;
+                    floatingWindow.windowAlpha = alpha;
                 } else {
-                    float f2 = 1.0f;
-                    floatingWindow.layoutParams.alpha = f2;
-                    floatingWindow.windowAlpha = f2;
+                    float alpha = 1.0f;
+                    floatingWindow.layoutParams.alpha = alpha;
+                    floatingWindow.windowAlpha = alpha;
                 }
                 floatingWindow.windowManager.updateViewLayout(floatingWindow.rootView, floatingWindow.layoutParams);
                 return;

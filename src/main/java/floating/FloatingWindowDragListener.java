@@ -30,9 +30,9 @@ public final class FloatingWindowDragListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         int action = motionEvent.getAction();
         WindowManager.LayoutParams layoutParams = this.layoutParams;
-        // 0 is ACTION_DOWN and 2 is ACTION_MOVE. Other actions, including up, change nothing.
-        if (action != 0) {
-            if (action == 2) {
+        // Other actions, including up, change nothing.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 // New position = start position + finger travel. For example, a window at x 100
                 // with the touch moving from 50 to 80 ends at x 130.
                 layoutParams.x = (int) ((motionEvent.getRawX() - this.startTouchX) + this.startWindowX);

@@ -30,9 +30,9 @@ public final class FloatingWindowResizeListener implements View.OnClickListener 
             layoutParams.width = (int) (this.baseWidth * 1.3f);
             layoutParams.height = (int) (this.baseHeight * 1.3f);
         } else {
-            WindowManager.LayoutParams layoutParams2 = floatingWindow.layoutParams;
-            layoutParams2.width = this.baseWidth;
-            layoutParams2.height = this.baseHeight;
+            WindowManager.LayoutParams layoutParams = floatingWindow.layoutParams;
+            layoutParams.width = this.baseWidth;
+            layoutParams.height = this.baseHeight;
         }
         floatingWindow.windowManager.updateViewLayout(floatingWindow.rootView, floatingWindow.layoutParams);
         floatingWindow.resized = !floatingWindow.resized;
