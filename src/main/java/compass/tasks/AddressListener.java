@@ -6,7 +6,6 @@ import android.location.Geocoder;
 import com.ixriro.recharge.main.toolbox.functions.compass.Compass;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 public final class AddressListener implements Geocoder.GeocodeListener {
     public final Compass compass;
@@ -16,10 +15,9 @@ public final class AddressListener implements Geocoder.GeocodeListener {
     }
 
     @Override
-    public final void onGeocode(List list) {
-        ExecutorService executorService = Compass.BACKGROUND_EXECUTOR;
-        if (!list.isEmpty()) {
-            this.compass.addressText = ((Address) list.get(0)).getAddressLine(0);
+    public final void onGeocode(List addresses) {
+        if (!addresses.isEmpty()) {
+            this.compass.addressText = ((Address) addresses.get(0)).getAddressLine(0);
         }
     }
 }

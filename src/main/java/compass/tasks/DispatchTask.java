@@ -32,6 +32,7 @@ import com.google.android.gms.common.api.internal.LifecycleFragment;
 import com.ixriro.recharge.main.toolbox.functions.compass.Compass;
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.Priority;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import androidx.core.content.ContextCompat;
@@ -93,8 +94,6 @@ import tasks.PendingTask;
 import tasks.TaskExecutors;
 import tasks.TaskOnStopCallback;
 
-import android.os.Build;
-
 import v4.ToggleState;
 
 import wrappers.ParcelWrapper;
@@ -108,7 +107,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -143,7 +141,6 @@ public final class DispatchTask implements Runnable {
             }
             MetadataRepo metadataRepo;
             try {
-                int traceVersion = Build.VERSION.SDK_INT;
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                 FontProviderHelper fontConfig = emojiLoader.fontProviderHelper;
                 Context context = emojiLoader.context;
@@ -157,13 +154,11 @@ public final class DispatchTask implements Runnable {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
                     metadataRepo = MetadataRepo.create(typeface, buffer);
                 } catch (Throwable createError) {
-                    int endVersion = Build.VERSION.SDK_INT;
                     Trace.endSection();
                     throw createError;
                 }
                 Trace.endSection();
             } catch (Throwable buildError) {
-                int endVersion = Build.VERSION.SDK_INT;
                 Trace.endSection();
                 throw buildError;
             }
@@ -193,20 +188,19 @@ public final class DispatchTask implements Runnable {
         switch (taskType) {
             case 0:
                 Compass compass = (Compass) target;
-                ExecutorService executorService = Compass.BACKGROUND_EXECUTOR;
-                compass.locationRequest = new LocationRequest.Builder(102, 1000L).build();
+                compass.locationRequest = new LocationRequest.Builder(Priority.PRIORITY_BALANCED_POWER_ACCURACY, 1000L).build();
                 compass.locationListener = new CompassHolder(compass);
-                ArrayList arrayList = new ArrayList();
+                ArrayList locationRequests = new ArrayList();
                 LocationRequest locationRequest = compass.locationRequest;
                 if (locationRequest != null) {
-                    arrayList.add(locationRequest);
+                    locationRequests.add(locationRequest);
                 }
                 int parcelVersion = ParcelConstants.VERSION;
                 LooperHolder looperHolder;
                 NoOptions noOptions;
                 ApiSettings apiSettings;
                 ApiClient settingsClient = new FusedLocationClient(compass, compass, looperHolder = FusedLocationClient.LOOPER_HOLDER, noOptions = ApiOptions.NO_OPTIONS, apiSettings = ApiSettings.DEFAULT);
-                ItemsParcel itemsParcel = new ItemsParcel(arrayList, false, false);
+                ItemsParcel itemsParcel = new ItemsParcel(locationRequests, false, false);
                 SheetTask requestBuilder = new SheetTask();
                 requestBuilder.pending = true;
                 requestBuilder.wrapper = new ParcelWrapper(4, itemsParcel);
@@ -323,7 +317,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 12:
                 View view = (View) target;
-                ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+                ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 13:
                 SheetTask sheetTask = (SheetTask) target;
@@ -334,8 +328,7 @@ public final class DispatchTask implements Runnable {
                     sheetTask.settle(sheetTask.code);
                     return;
                 } else {
-                    // 2 is the settling state
-                    if (sideSheetBehavior.getState() == 2) {
+                    if (sideSheetBehavior.getState() == SideSheetBehavior.STATE_SETTLING) {
                         LibraryMembers.reach(SideSheetBehavior.class, sideSheetBehavior, "setStateInternal", sheetTask.code);
                         return;
                     }

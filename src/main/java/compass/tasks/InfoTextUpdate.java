@@ -1,5 +1,6 @@
 package compass.tasks;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixriro.recharge.R;
@@ -34,9 +35,9 @@ public final class InfoTextUpdate implements Runnable {
         String pressure = this.compass.pressureText;
         textView.setText(withMagnetic + (pressure == null ? this.compass.getString(R.string.compassPressure) + ": " : pressure));
         if (this.accuracy <= 20 || this.accuracy >= 60) {
-            this.compass.findViewById(R.id.pulser_view).setVisibility(0);
+            this.compass.findViewById(R.id.pulser_view).setVisibility(View.VISIBLE);
         } else {
-            this.compass.findViewById(R.id.pulser_view).setVisibility(4);
+            this.compass.findViewById(R.id.pulser_view).setVisibility(View.INVISIBLE);
         }
         this.compass.directionText.setText(this.compass.getString(R.string.declination, new Object[]{Float.valueOf(this.compass.declination)}));
     }

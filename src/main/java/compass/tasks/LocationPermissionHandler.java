@@ -12,7 +12,6 @@ import com.ixriro.recharge.R;
 import com.ixriro.recharge.main.toolbox.functions.compass.Compass;
 
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 
 import result.SuccessListener;
 
@@ -26,28 +25,26 @@ public final class LocationPermissionHandler implements SuccessListener, Failure
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Map map = (Map) obj;
-        ExecutorService executorService = Compass.BACKGROUND_EXECUTOR;
-        boolean fineGranted = Boolean.TRUE.equals(map.getOrDefault("android.permission.ACCESS_FINE_LOCATION", Boolean.FALSE));
-        boolean coarseGranted = Boolean.TRUE.equals(map.getOrDefault("android.permission.ACCESS_COARSE_LOCATION", Boolean.FALSE));
+    public final void onSuccess(Object result) {
+        Map grants = (Map) result;
+        boolean fineGranted = Boolean.TRUE.equals(grants.getOrDefault("android.permission.ACCESS_FINE_LOCATION", Boolean.FALSE));
+        boolean coarseGranted = Boolean.TRUE.equals(grants.getOrDefault("android.permission.ACCESS_COARSE_LOCATION", Boolean.FALSE));
         if (fineGranted || coarseGranted) {
             this.compass.permissionGranted = true;
             this.compass.checkPlayServices();
         } else {
-            Toast.makeText(this.compass.getApplicationContext(), this.compass.getString(R.string.compassNeedPermission), 1).show();
+            Toast.makeText(this.compass.getApplicationContext(), this.compass.getString(R.string.compassNeedPermission), Toast.LENGTH_LONG).show();
             this.compass.finish();
         }
     }
 
     @Override
-    public final void onFailure(Exception exc) {
-        ExecutorService executorService = Compass.BACKGROUND_EXECUTOR;
-        if (!(exc instanceof ResolvableFailure)) {
+    public final void onFailure(Exception exception) {
+        if (!(exception instanceof ResolvableFailure)) {
             return;
         }
         try {
-            PendingIntent pendingIntent = ((ResolvableFailure) exc).status.getResolution();
+            PendingIntent pendingIntent = ((ResolvableFailure) exception).status.getResolution();
             if (pendingIntent != null) {
                 Preconditions.checkNotNull(pendingIntent);
                 this.compass.startIntentSenderForResult(pendingIntent.getIntentSender(), 2048, null, 0, 0, 0);

@@ -1,6 +1,7 @@
 package compass.tasks;
 
 import android.hardware.GeomagneticField;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public final class RotationUpdate implements Runnable {
             this.compass.declination = geomagneticField.getDeclination();
             this.compass.directionText.setText(this.compass.getString(R.string.declination, new Object[]{Float.valueOf(this.compass.declination)}));
         }
-        RotateAnimation rotateAnimation = new RotateAnimation(-this.startDegrees, -this.compass.heading, 1, 0.5f, 1, 0.5f);
+        RotateAnimation rotateAnimation = new RotateAnimation(-this.startDegrees, -this.compass.heading, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(500L);
         rotateAnimation.setFillAfter(true);
         this.compass.compassImage.startAnimation(rotateAnimation);
