@@ -207,7 +207,6 @@ public final class EditTextWatcher implements TextWatcher {
                 }
             case 6:
                 String input = editable.toString();
-                int[] buttonIds = ProgrammerActivity.buttonIds;
                 ProgrammerActivity programmerActivity = (ProgrammerActivity) target;
                 programmerActivity.getClass();
                 // Empty input clears all four base views.

@@ -24,7 +24,6 @@ public final class FloatingWindowActionListener implements View.OnClickListener 
         FloatingWindow floatingWindow = this.window;
         switch (this.action) {
             case 0: {
-                int[] ids = FloatingWindow.buttonIds;
                 floatingWindow.getClass();
                 Intent intent = new Intent(floatingWindow, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -36,7 +35,6 @@ public final class FloatingWindowActionListener implements View.OnClickListener 
                 return;
             }
             case 1: {
-                int[] ids = FloatingWindow.buttonIds;
                 floatingWindow.stopSelf();
                 floatingWindow.windowManager.removeView(floatingWindow.rootView);
                 return;
