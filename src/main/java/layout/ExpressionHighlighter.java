@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.ixriro.recharge.R;
 
 /** Styles an expression shown in a TextView: operators and brackets get their own colour. */
-public final class SplitRatioFactory {
+public final class ExpressionHighlighter {
 
     public static void update(TextView textView) {
         String text = textView.getText().toString();

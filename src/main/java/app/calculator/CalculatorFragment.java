@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import floating.EditTextWatcher;
 
-import layout.SplitRatioFactory;
+import layout.ExpressionHighlighter;
 
 import util.SpeechHelper;
 import touch.TouchListener;
@@ -297,7 +297,7 @@ public class CalculatorFragment extends Fragment implements SharedPreferences.On
 
             // Re-read because the branches above may have changed the expression text.
             expression = expressionView.getText().toString();
-            SplitRatioFactory.update(expressionView);
+            ExpressionHighlighter.update(expressionView);
 
             // Show a live result for every key except "=".
             if (v.getId() != R.id.equal && !expression.isEmpty())

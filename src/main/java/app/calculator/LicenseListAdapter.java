@@ -17,7 +17,7 @@ import licenses.ResourceHolder;
 
 import util.NumberFormatter;
 import listeners.HistoryActionListener;
-import layout.SplitRatioFactory;
+import layout.ExpressionHighlighter;
 
 public final class LicenseListAdapter extends ArrayAdapter {
     public final Object host;
@@ -64,7 +64,7 @@ public final class LicenseListAdapter extends ArrayAdapter {
                         String expression = parts[0].trim();
                         String value = parts[1].trim();
                         expressionView.setText(expression);
-                        SplitRatioFactory.update(expressionView);
+                        ExpressionHighlighter.update(expressionView);
                         valueView.setText(NumberFormatter.format(value));
                         // The row and the value text share one listener that sends the value; the
                         // label sends the expression.

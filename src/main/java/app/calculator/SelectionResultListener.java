@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentResultListener;
 
 import com.ixriro.recharge.R;
 
-import layout.SplitRatioFactory;
+import layout.ExpressionHighlighter;
 import text.MessageFormatter;
 
 // Receives the fragment result with a selected value and observes the view model's LiveData.
@@ -80,7 +80,7 @@ public final class SelectionResultListener implements FragmentResultListener, Ob
                 calculator.viewModel.evaluate(calculator.expressionView.getText().toString(), evaluator, calculator.preferences, calculator.historyPreferences, calculator.equalsPressed, calculator.getString(R.string.history_error), calculator.getString(R.string.error));
             }
 
-            SplitRatioFactory.update(calculator.expressionView);
+            ExpressionHighlighter.update(calculator.expressionView);
         }
     }
 }

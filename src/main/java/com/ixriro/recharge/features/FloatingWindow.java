@@ -1,6 +1,6 @@
 package com.ixriro.recharge.features;
 
-import layout.SplitRatioFactory;
+import layout.ExpressionHighlighter;
 
 import floating.EditTextWatcher;
 import floating.FloatingWindowActionListener;
@@ -298,7 +298,7 @@ public class FloatingWindow extends Service implements View.OnClickListener {
             // After any key the preview is recomputed from the new text. Any exception only clears
             // the preview.
             String updated = expressionView.getText().toString();
-            SplitRatioFactory.update(expressionView);
+            ExpressionHighlighter.update(expressionView);
             if (!updated.isEmpty()) {
                 calculate(updated, new ExpressionEvaluator(false), false);
             }
