@@ -12,9 +12,9 @@ public final class FallbackThreadLocalRandom extends PlatformRandom {
 
   @Override
   public final Random impl() {
-    Object obj = this.threadRandom.get();
+    Object random = this.threadRandom.get();
     // The message names the get call whose result is checked.
-    Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-    return (Random) obj;
+    Intrinsics.checkNotNullExpressionValue(random, "get(...)");
+    return (Random) random;
   }
 }

@@ -12,8 +12,8 @@ public final class Helpers {
                 elevationDp * context.getResources().getDisplayMetrics().density);
     }
 
-    /** (a - b) * c + d: with b = d, moves d the fraction c of the way to a. */
-    public static float lerp(float a, float b, float c, float d) {
-        return (a - b) * c + d;
+    /** (end - start) * fraction + from: with start = from, moves from the fraction of the way to end. */
+    public static float lerp(float end, float start, float fraction, float from) {
+        return (end - start) * fraction + from;
     }
 }

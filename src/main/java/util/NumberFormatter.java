@@ -7,30 +7,30 @@ import java.math.RoundingMode;
 public final class NumberFormatter {
 
     /** Digits only, as in a digit key's label or one character of an expression. */
-    public static boolean isNumber(String s) {
-        return s != null && s.matches("\\d+");
+    public static boolean isNumber(String text) {
+        return text != null && text.matches("\\d+");
     }
 
     /** The binary operators of an expression. */
-    public static boolean isOperator(String s) {
-        return "+".equals(s) || "-".equals(s) || "\u00d7".equals(s) || "\u00f7".equals(s) || "^".equals(s);
+    public static boolean isOperator(String text) {
+        return "+".equals(text) || "-".equals(text) || "\u00d7".equals(text) || "\u00f7".equals(text) || "^".equals(text);
     }
 
     /** Drops trailing fraction zeros and a bare point: "3.000" gives "3", "2.50" gives "2.5". */
-    public static String normalize(String s) {
-        if (s.contains(".")) {
-            s = s.replaceAll("0+$", "");
-            if (s.endsWith(".")) {
-                s = s.substring(0, s.length() - 1);
+    public static String normalize(String text) {
+        if (text.contains(".")) {
+            text = text.replaceAll("0+$", "");
+            if (text.endsWith(".")) {
+                text = text.substring(0, text.length() - 1);
             }
         }
-        return s;
+        return text;
     }
 
     /** normalize, and a rounded "-0" shows as "0". */
-    public static String normalizeResult(String s) {
-        s = normalize(s);
-        return "-0".equals(s) ? "0" : s;
+    public static String normalizeResult(String text) {
+        text = normalize(text);
+        return "-0".equals(text) ? "0" : text;
     }
 
     /**
@@ -38,8 +38,8 @@ public final class NumberFormatter {
      * part grouped by thousands: "12345.50" gives "12,345.5". Text that is no number, such as "NaN"
      * or "Infinity", throws NumberFormatException.
      */
-    public static String format(String s) {
-        String plain = normalizeResult(new BigDecimal(s.trim()).setScale(10, RoundingMode.HALF_UP).toPlainString());
+    public static String format(String text) {
+        String plain = normalizeResult(new BigDecimal(text.trim()).setScale(10, RoundingMode.HALF_UP).toPlainString());
         String sign = plain.startsWith("-") ? "-" : "";
         String digits = sign.isEmpty() ? plain : plain.substring(1);
         int point = digits.indexOf('.');
@@ -52,11 +52,11 @@ public final class NumberFormatter {
     }
 
     /** Typed number text with its whole part grouped by thousands, the rest kept as typed: "-1005.20" gives "-1,005.20". */
-    public static String formatNumber(String s) {
-        int point = s.indexOf('.');
-        int start = s.startsWith("-") ? 1 : 0;
-        StringBuilder grouped = new StringBuilder(s);
-        for (int i = (point < 0 ? s.length() : point) - 3; i > start; i -= 3) {
+    public static String formatNumber(String text) {
+        int point = text.indexOf('.');
+        int start = text.startsWith("-") ? 1 : 0;
+        StringBuilder grouped = new StringBuilder(text);
+        for (int i = (point < 0 ? text.length() : point) - 3; i > start; i -= 3) {
             grouped.insert(i, ',');
         }
         return grouped.toString();
