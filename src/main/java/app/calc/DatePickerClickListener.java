@@ -30,8 +30,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
 
                 default:
                     MaterialDatePicker datePicker = this.picker;
-                    FragmentManager childFragmentManager2 = fragment.getChildFragmentManager();
-                    datePicker.show(childFragmentManager2, "DATE_PICKER_END");
+                    FragmentManager fragmentManager = fragment.getChildFragmentManager();
+                    datePicker.show(fragmentManager, "DATE_PICKER_END");
                     break;
             }
         }

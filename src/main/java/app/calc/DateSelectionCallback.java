@@ -29,17 +29,16 @@ public final class DateSelectionCallback implements MaterialPickerOnPositiveButt
         // its day is shown in UTC.
         calendar.setTimeInMillis(time);
         growthRateFragment.startDate = calendar.getTime();
-        // Style 3 is the short date format, in the default locale.
         DateFormat dateInstance = DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), DateFormat.SHORT, Locale.getDefault());
         growthRateFragment.startDateButton.setText(dateInstance.format(growthRateFragment.startDate));
         break;
       case 1:
-            final GrowthRateFragment growthRateFragment2 = (GrowthRateFragment) this.owner;
-                Calendar calendar2 = Calendar.getInstance();
-                calendar2.setTimeInMillis(time);
-                growthRateFragment2.endDate = calendar2.getTime();
-                DateFormat dateInstance2 = DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), DateFormat.SHORT, Locale.getDefault());
-                growthRateFragment2.endDateButton.setText(dateInstance2.format(growthRateFragment2.endDate));
+            final GrowthRateFragment fragment = (GrowthRateFragment) this.owner;
+                Calendar endCalendar = Calendar.getInstance();
+                endCalendar.setTimeInMillis(time);
+                fragment.endDate = endCalendar.getTime();
+                DateFormat endDateFormat = DateFormat.getDateInstance(Calendar.getInstance(TimeZone.GMT_ZONE), DateFormat.SHORT, Locale.getDefault());
+                fragment.endDateButton.setText(endDateFormat.format(fragment.endDate));
                 break;
       default:
       final DateOffsetDialogFragment dateOffsetDialogFragment = (DateOffsetDialogFragment) this.owner;
