@@ -115,7 +115,7 @@ public class AboutFragment extends Fragment {
         try {
             // The PackageInfoFlags overload of getPackageInfo exists only from API 33, so older
             // levels use the int flags overload.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 versionLabel.setText(String.format(
                         "%s %s", getString(R.string.version_label),
                         requireContext().getPackageManager().getPackageInfo(

@@ -66,7 +66,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
             dialogBuilder.create().show();
         } else if ("language".equals(preference.getKey())) {
             // Below API 33 a click does nothing, in line with the entry being hidden there.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 try {
                     Intent intent = new Intent("android.settings.APP_LOCALE_SETTINGS");
                     intent.setData(Uri.fromParts("package", requireContext().getPackageName(), null));

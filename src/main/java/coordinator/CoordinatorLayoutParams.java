@@ -41,8 +41,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
     public int keyline;
 
     public CoordinatorLayoutParams() {
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, used for both width and height.
-        super(-2, -2);
+        super(WRAP_CONTENT, WRAP_CONTENT);
         this.gravity = 0;
         this.anchorGravity = 0;
         this.keyline = -1;

@@ -120,7 +120,7 @@ public class CalculatorFragment extends Fragment implements SharedPreferences.On
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         preferences.registerOnSharedPreferenceChangeListener(this);
         // History is kept in its own private preferences file.
-        historyPreferences = requireActivity().getSharedPreferences("history", 0);
+        historyPreferences = requireActivity().getSharedPreferences("history", Context.MODE_PRIVATE);
         speechHelper = new SpeechHelper();
         ttsAvailable = speechHelper.init(requireActivity(), this);
 

@@ -8,15 +8,12 @@ import activity.BackCallbackHost;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Trace;
-import android.os.WorkSource;
 import android.util.Log;
 import android.util.Xml;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import api.ApiClient;
@@ -25,7 +22,6 @@ import api.ApiSettings;
 import com.google.android.gms.common.api.Api.ApiOptions.NoOptions;
 
 import app.parcel.ItemsParcel;
-import app.parcel.ParcelConstants;
 
 import com.google.android.gms.common.api.internal.LifecycleFragment;
 
@@ -195,7 +191,6 @@ public final class DispatchTask implements Runnable {
                 if (locationRequest != null) {
                     locationRequests.add(locationRequest);
                 }
-                int parcelVersion = ParcelConstants.VERSION;
                 LooperHolder looperHolder;
                 NoOptions noOptions;
                 ApiSettings apiSettings;
