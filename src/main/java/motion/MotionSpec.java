@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.animation.TimeInterpolator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.Log;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -78,7 +79,7 @@ public final class MotionSpec {
       MotionTiming motionTiming = new MotionTiming();
       // These defaults are replaced below by the animator's own repeat settings.
       motionTiming.repeatCount = 0;
-      motionTiming.repeatMode = 1;
+      motionTiming.repeatMode = ValueAnimator.RESTART;
       motionTiming.delay = delay;
       motionTiming.duration = duration;
       motionTiming.interpolator = interpolator;
