@@ -90,7 +90,7 @@ import tasks.PendingTask;
 import tasks.TaskExecutors;
 import tasks.TaskOnStopCallback;
 
-import v4.ToggleState;
+import ui.ToggleState;
 
 import wrappers.ParcelWrapper;
 

@@ -48,7 +48,7 @@ import session.SessionController;
 import session.SessionState;
 import sheet.SheetTask;
 import store.Persister;
-import v4.ToggleState;
+import ui.ToggleState;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 

@@ -1,4 +1,4 @@
-package v4;
+package ui;
 
 /** An on/off setting that a lock holds off. */
 public final class ToggleState {
